@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.vod.htkj.R;
+import com.drarimex.sjkj.OtherActivity;
+
+/*
+ * 遥控器左右按键监听器
+ */
+public class ArrowKeyListener implements View.OnKeyListener {
+
+    public final OtherActivity activity;
+
+    public ArrowKeyListener(OtherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        String str = activity.firstValueText.getText().toString();
+        switch (event.getAction()){
+            case KeyEvent.ACTION_DOWN:{
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_DPAD_LEFT: {
+                        int key = 0;
+                        for (int i = 0; i < activity.firstValues.length; i++) {
+                            if (str != null && str.equals(activity.firstValues[i])) {
+                                key = i;
+                            }
+                        }
+                        if (key == 0) {
+                            activity.firstValueText.setText(activity.firstValues[activity.firstValues.length - 1]);
+                        } else {
+                            activity.firstValueText.setText(activity.firstValues[key - 1]);
+                        }
+                        activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
+                    }
+                    return false;
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
+                        int key = 0;
+                        for (int i = 0; i < activity.firstValues.length; i++) {
+                            if (str != null && str.equals(activity.firstValues[i])) {
+                                key = i;
+                            }
+                        }
+                        if (key == activity.firstValues.length - 1) {
+                            activity.firstValueText.setText(activity.firstValues[0]);
+                        } else {
+                            activity.firstValueText.setText(activity.firstValues[key + 1]);
+                        }
+                        activity.firstRightArrow.setImageResource(R.drawable.select_right_arrows_f);
+                    }
+                    return false;
+                }
+            }
+            case KeyEvent.ACTION_UP:{
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_DPAD_LEFT:{
+                        activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
+                    }
+                    return false;
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:{
+                        activity.firstRightArrow.setImageResource(R.drawable.select_right_arrows_n);
+                    }
+                    return false;
+            }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.vod.htkj.R;
+import com.drarimex.sjkj.ClearActivity;
+
+import app.user.v4.ToastUtils;
+
+public class ClearHistoryClickListener2 implements View.OnClickListener {
+    private final ClearActivity activity;
+
+    public ClearHistoryClickListener2(ClearActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.historyHelper.clear(0);
+        ToastUtils.show(activity.context, "追剧记录清理成功", R.drawable.toast_smile);
+    }
+}

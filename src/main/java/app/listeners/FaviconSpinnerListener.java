@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drarimex.sjkj.FaviconActivity;
+
+/*
+ * 列表项选中监听器
+ */
+public class FaviconSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final FaviconActivity activity;
+
+    public FaviconSpinnerListener(FaviconActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectedPosition = position;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

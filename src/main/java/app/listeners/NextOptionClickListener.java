@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.drarimex.sjkj.OtherActivity;
+
+public class NextOptionClickListener implements View.OnClickListener {
+    private final OtherActivity activity;
+
+    public NextOptionClickListener(OtherActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // 每一个选项，点击后跳转到下一个选项
+        String option = activity.optionText.getText().toString();
+
+        int nextIndex = 0;
+        for (int i = 0; i < activity.options.length; i++) {
+            if (option != null && option.equals(activity.options[i]))
+                nextIndex = i;
+        }
+
+        if (nextIndex == activity.options.length - 1) {
+            activity.optionText.setText(activity.options[0]);
+        } else {
+            activity.optionText.setText(activity.options[nextIndex + 1]);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.drarimex.sjkj.UserActivity;
+
+/**
+ * Shared stateless instance. Request errors cause no toast or other visible reaction.
+ */
+public final class NoOpCountErrorListener implements Response.ErrorListener {
+    public static final NoOpCountErrorListener INSTANCE = new NoOpCountErrorListener();
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        final int resultCode = UserActivity.requestCode;
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.drarimex.sjkj.Api;
+import com.drarimex.sjkj.UserActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.user.v4.RsaCipher;
+
+public final class UserDataResponseListener implements Response.Listener {
+    private final UserActivity activity;
+
+    public UserDataResponseListener(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        UserActivity activity = this.activity;
+        String rsp = (String) response;
+        try {
+            String decrypt = RsaCipher.decrypt(rsp, Api.getRsaPrivateKey());
+            if (decrypt == null)
+                return;
+            JSONObject in = new JSONObject(decrypt);
+            int code = in.optInt("code");
+            decrypt = in.optString("msg");
+            rsp = in.optString("data");
+            if (code == 1) {
+                activity.userInfo = rsp;
+                Log.e("response", rsp);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.recommend;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+public final class IgnoreErrorListener implements Response.ErrorListener {
+    public static final IgnoreErrorListener INSTANCE = new IgnoreErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        if (!(volleyError instanceof TimeoutError) && (volleyError instanceof AuthFailureError)) {
+            volleyError.toString();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.vod.listener;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+import app.common.core.base.helper.AppHelper;
+import com.drarimex.sjkj.vod.VideoPlayerActivity;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+
+public final class FeedbackDialogClickListener implements DialogInterface.OnClickListener {
+    public final VideoPlayerActivity activity;
+
+    public FeedbackDialogClickListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String ipAddress;
+        VideoPlayerActivity activity = this.activity;
+        NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            ipAddress = null;
+        } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            try {
+                Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
+                loop:
+                while (true) {
+                    if (nis.hasMoreElements()) {
+                        Enumeration<InetAddress> ias = nis
+                                .nextElement().getInetAddresses();
+
+                        while (ias.hasMoreElements()) {
+                            InetAddress ia = ias.nextElement();
+                            if (!(ia instanceof Inet4Address) || ia.isLoopbackAddress()) {
+                                continue;
+                            }
+                            ipAddress = ia.getHostAddress();
+                            break loop;
+                        }
+                    } else {
+                        ipAddress = null;
+                        break;
+                    }
+                }
+            } catch (SocketException e) {
+                ipAddress = null;
+                e.printStackTrace();
+            }
+        } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifi.getConnectionInfo();
+            int ipAddres = wifiInfo.getIpAddress();
+            ipAddress = (ipAddres & 0xFF) + "." +
+                    ((ipAddres >> 8) & 0xFF) + "." +
+                    ((ipAddres >> 16) & 0xFF) + "." +
+                    (ipAddres >> 24 & 0xFF);
+        } else if (networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
+            ipAddress = null;
+            try {
+                search:
+                for (Enumeration<NetworkInterface> en = NetworkInterface
+                        .getNetworkInterfaces(); en.hasMoreElements(); ) {
+                    NetworkInterface networkInterface = en.nextElement();
+                    String name = networkInterface.getDisplayName();
+                    Log.i("tag", "网络名字" + name);
+                    if (name.equals("eth0")) {
+                        for (Enumeration<InetAddress> enumIpAddress = networkInterface
+                                .getInetAddresses(); enumIpAddress.hasMoreElements(); ) {
+                            InetAddress mInetAddress = enumIpAddress.nextElement();
+                            if (!mInetAddress.isLoopbackAddress()
+                                    && mInetAddress instanceof Inet4Address) {
+                                Log.i("tag", mInetAddress.getHostAddress() + "   ");
+                                ipAddress = mInetAddress.getHostAddress();
+                                break search;
+                            }
+                        }
+                    }
+                }
+            } catch (SocketException e1) {
+                e1.printStackTrace();
+            }
+        } else {
+            ipAddress = null;
+        }
+
+        String userName = activity.userPrefs.getString("userName", "");
+        String typeName = null;
+        String someType = activity.vodType;
+        if (activity.typeList.size() > 0) {
+            for (int i = 0; i < activity.typeList.size(); i++) {
+                if (someType.equals(activity.typeList.get(i).getType())) {
+                    typeName = activity.typeList.get(i).getName();
+                }
+            }
+        } else {
+            typeName = activity.vodType;
+        }
+        Object obj4 = activity.feedbackInput.getText().toString();
+        String fankuiUrl = AppHelper.getConfig(activity, "fankui", "");
+        PlaybackRecordRequest playbackRecordRequest = new PlaybackRecordRequest(activity, 1,
+                fankuiUrl + "/feedbackApi/saveData.php",
+                new ResultResponseListener(activity, dialog),
+                VideoInfoErrorListener.INSTANCE,
+                typeName,
+                (String) obj4, userName, ipAddress);
+        activity.pendingRequests.add(playbackRecordRequest);
+    }
+}

@@ -1,0 +1,48 @@
+package app.vod.listener;
+
+import android.content.DialogInterface;
+
+import com.android.volley.Response;
+import com.vod.htkj.R;
+import com.drarimex.sjkj.vod.VideoPlayerActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.user.v4.ToastUtils;
+
+public final class ResultResponseListener implements Response.Listener {
+    public final VideoPlayerActivity activity;
+    public final DialogInterface dialog;
+
+    public ResultResponseListener(VideoPlayerActivity activity, DialogInterface dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The response must be a String, or the cast throws. optInt gives 0 when "code" is missing or
+     * not numeric, so such a reply also finishes the activity. A missing "msg" throws after the
+     * dialog has already been dismissed, so no toast is shown.
+     */
+    @Override
+    public final void onResponse(Object obj) {
+        VideoPlayerActivity act = this.activity;
+        DialogInterface dialog = this.dialog;
+        String str = (String) obj;
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            Integer code = jsonObject.optInt("code");
+            if (code == 0) {
+                act.finish();
+            }
+            dialog.dismiss();
+            ToastUtils.showToast(
+                    act,
+                    jsonObject.getString("msg"),
+                    R.drawable.toast_smile);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

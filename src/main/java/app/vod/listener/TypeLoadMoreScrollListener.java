@@ -1,0 +1,28 @@
+package app.vod.listener;
+
+import android.widget.AbsListView;
+
+import com.drarimex.sjkj.vod.VodTypeActivity;
+
+/** Loads further pages as the list scrolls to the bottom. */
+public class TypeLoadMoreScrollListener implements AbsListView.OnScrollListener {
+    private final VodTypeActivity activity;
+
+    public TypeLoadMoreScrollListener(VodTypeActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisible, int visibleCount, int totalCount) {
+        int hiddenCount = totalCount - visibleCount;
+        if (hiddenCount != 0 && firstVisible >= hiddenCount) {
+            int nextPage = activity.page;
+            if (nextPage < activity.maxPage && activity.page <= activity.lastPage) {
+                activity.page = nextPage + 1;
+                activity.loadPage(activity.loadType);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.vod.listener;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.common.core.base.helper.AppHelper;
+import app.vod.ui.listener.adapter.PlayerOptionAdapter;
+import com.drarimex.sjkj.vod.VideoPlayerActivity;
+
+public final class VideoPlayerKeyListener implements View.OnKeyListener {
+    public final VideoPlayerActivity activity;
+
+    public VideoPlayerKeyListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        VideoPlayerActivity activity = this.activity;
+        activity.getClass();
+        if (event.getAction() == 1) {
+            return false;
+        }
+        switch (keyCode) {
+            case 4:
+                if (activity.isSubMenu) {
+                    activity.isMenuShown = true;
+                    activity.isSubMenu = false;
+                    PlayerOptionAdapter playerOptionAdapter = new PlayerOptionAdapter(activity, AppHelper.getOptions(0), 6, Boolean.valueOf(activity.isSubMenu));
+                    activity.optionList.setAdapter(playerOptionAdapter);
+                    return false;
+                } else if (activity.isMenuShown) {
+                    activity.optionDialog.dismiss();
+                    return false;
+                } else {
+                    return false;
+                }
+            default:
+                return false;
+        }
+    }
+}
