@@ -9,7 +9,7 @@ import com.drarimex.sjkj.EmpowerActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helper.AppHelper;
+import app.common.core.util.AppHelper;
 
 public final class ActivateCardResponseListener implements Response.Listener {
     private final EmpowerActivity activity;

@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import app.common.AppHelper;
+import app.common.core.util.AppHelper;
 import app.user.v4.ToastUtils;
-import app.util.StringUtils;
+import app.strings.StringUtils;
 
 import com.android.volley.Request;
 import com.vod.htkj.R;

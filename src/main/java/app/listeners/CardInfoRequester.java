@@ -3,7 +3,7 @@ package app.listeners;
 import com.drarimex.sjkj.Api;
 import com.drarimex.sjkj.EmpowerActivity;
 
-import app.helper.AppHelper;
+import app.common.core.util.AppHelper;
 import app.strings.StringUtils;
 
 public final class CardInfoRequester implements EmpowerActivity.TimeCallback {

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helper.AppHelper;
+import app.common.core.util.AppHelper;
 
 public final class CardListResponseListener implements Response.Listener {
     private final EmpowerActivity activity;

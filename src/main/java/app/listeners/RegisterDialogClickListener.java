@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.drarimex.sjkj.UserActivity;
 
-import app.helper.AppHelper;
+import app.common.core.util.AppHelper;
 import app.strings.StringUtils;
 
 public final class RegisterDialogClickListener implements DialogInterface.OnClickListener {

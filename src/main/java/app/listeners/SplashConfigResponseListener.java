@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.drarimex.sjkj.Api;
 import com.drarimex.sjkj.SplashActivity;
 
-import app.common.AppHelper;
+import app.common.core.util.AppHelper;
 import app.user.v4.RsaCipher;
 
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.drarimex.sjkj.TopicActivity;
 
-import app.common.AppHelper;
+import app.common.core.util.AppHelper;
 
 /**
  * Whatever the outcome of a load, rescales the drawable posterImage currently holds through

@@ -2,7 +2,7 @@ package app.recommend;
 
 import android.content.Intent;
 
-import common.config.Config;
+import app.common.core.config.Config;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

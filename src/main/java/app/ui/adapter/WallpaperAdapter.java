@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.core.Config;
+import app.common.core.config.Config;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.vod.htkj.R;

@@ -7,8 +7,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
-import app.config.Config;
-import app.utils.StringUtils;
+import app.common.core.config.Config;
+import app.strings.StringUtils;
 
 public class LoginManager {
 

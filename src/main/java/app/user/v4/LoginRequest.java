@@ -3,7 +3,7 @@ package app.user.v4;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import app.config.Config;
+import app.common.core.config.Config;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.vod.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.util.AppHelper;
+import app.common.core.util.AppHelper;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.drarimex.sjkj.vod.VodDetailsActivity;

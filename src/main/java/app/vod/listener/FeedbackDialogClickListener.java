@@ -8,7 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import app.common.core.base.helper.AppHelper;
+import app.common.core.util.AppHelper;
 import com.drarimex.sjkj.vod.VideoPlayerActivity;
 
 import java.net.Inet4Address;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.drarimex.sjkj.vod.VideoPlayerActivity;
 
-import app.core.AppHelper;
+import app.common.core.util.AppHelper;
 import app.vod.listener.adapter.PlayerOptionAdapter;
 
 //菜单监听

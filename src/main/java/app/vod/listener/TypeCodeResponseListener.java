@@ -10,7 +10,7 @@ import com.drarimex.sjkj.vod.SearchActivity;
 import com.drarimex.sjkj.vod.VodDetailsActivity;
 import com.drarimex.sjkj.vod.VodTypeActivity;
 
-import app.util.AppHelper;
+import app.common.core.util.AppHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package app.vod.listener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.common.core.base.helper.AppHelper;
+import app.common.core.util.AppHelper;
 import app.vod.ui.listener.adapter.PlayerOptionAdapter;
 import com.drarimex.sjkj.vod.VideoPlayerActivity;
 

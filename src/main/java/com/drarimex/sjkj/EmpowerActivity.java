@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.base.util.AppHelper;
+import app.common.core.util.AppHelper;
 import app.vod.main.AboutResponseListener;
 import app.listeners.CardInfoRequester;
 import app.vod.main.CodeTimeListener;

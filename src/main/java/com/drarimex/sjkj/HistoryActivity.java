@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.common.base.util.AppHelper;
+import app.common.core.util.AppHelper;
 import app.ui.adapter.ItemListAdapter;
 import app.user.v4.ToastUtils;
 import app.vod.main.data.dao.AlbumDao;

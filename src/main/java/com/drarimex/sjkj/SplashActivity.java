@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.util.config.Config;
+import app.common.core.config.Config;
 import app.main.listeners.ApiErrorListener;
 import app.main.listeners.ApiResponseListener;
 import app.listeners.SplashResetClickListener;

@@ -7,7 +7,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.config.Config;
+import app.common.core.config.Config;
 import app.listeners.SearchErrorListener;
 import app.listeners.TopicItemClickListener;
 import app.listeners.TopicSelectionListener;

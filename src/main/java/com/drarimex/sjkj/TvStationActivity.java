@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.GridView;
 
-import app.common.util.config.Config;
+import app.common.core.config.Config;
 import app.listeners.AuthGsonRequest;
 import app.listeners.ChannelCollectListener;
 import app.listeners.GridScrollListener;
