@@ -15,7 +15,7 @@ public final class CardInfoRequester implements EmpowerActivity.TimeCallback {
 
     // 拼接参数，RC4加密作为请求体，并追加密钥计算签名
     @Override
-    public final void requestCardInfo(String token) {
+    public final void onTimeReceived(String token) {
         EmpowerActivity activity = this.activity;
         int state = EmpowerActivity.INITIAL_STATE;
         String getCardSign =

@@ -15,7 +15,7 @@ public class PeriodicChecker implements Runnable {
 
     @Override
     public void run() {
-        while (true) {
+        while (!activity.isDestroyed()) {
             try {
                 Thread.sleep(10000);
                 if (!activity.isPaying) {

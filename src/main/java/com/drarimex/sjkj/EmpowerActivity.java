@@ -21,7 +21,8 @@ import app.listeners.EmpowerCodeErrorListener;
 import app.listeners.EmpowerErrorListener;
 import app.listeners.EmpowerErrorListenerB;
 import app.listeners.EmpowerSubmitClickListener;
-import app.vod.main.NoOpErrorListener;
+import app.listeners.PeriodicChecker;
+import app.listeners.NoOpErrorListener;
 import app.vod.main.OrderInfoListener;
 import app.vod.main.PaymentResponseListener;
 import app.user.v4.ToastUtils;
@@ -132,12 +133,15 @@ public class EmpowerActivity extends BaseActivity implements View.OnFocusChangeL
         goodsName1 = findViewById(R.id.lv_text1);
         goodsPrice1 = findViewById(R.id.priceText1);
         itemLayout2 = findViewById(R.id.itemLayout2);
+        itemLayout2.setOnFocusChangeListener(this);
         goodsName2 = findViewById(R.id.lv_text2);
         goodsPrice2 = findViewById(R.id.priceText2);
         itemLayout3 = findViewById(R.id.itemLayout3);
+        itemLayout3.setOnFocusChangeListener(this);
         goodsName3 = findViewById(R.id.lv_text3);
         goodsPrice3 = findViewById(R.id.priceText3);
         itemLayout4 = findViewById(R.id.itemLayout4);
+        itemLayout4.setOnFocusChangeListener(this);
         goodsName4 = findViewById(R.id.lv_text4);
         goodsPrice4 = findViewById(R.id.priceText4);
         priceTip = (TextView) findViewById(R.id.priceTip);
@@ -174,9 +178,10 @@ public class EmpowerActivity extends BaseActivity implements View.OnFocusChangeL
         String apiBaseUrl = AppHelper.INSTANCE.getPref(this, "apiBaseUrl", "");
         String url = new StringBuilder("").append(Api.getNewApiUrl(apiBaseUrl + "/api.php/Tv/about?app=10000")).toString();
         AboutResponseListener listener = new AboutResponseListener(this);
-        StringRequest aboutApiRequest = new StringRequest(Request.Method.GET, url, listener, EmpowerErrorListener.INSTANCE);
+        StringRequest aboutApiRequest = new StringRequest(Request.Method.GET, url, listener, EmpowerErrorListener.instance);
         requestQueue.add(aboutApiRequest);
         startTimeSync();
+        new Thread(new PeriodicChecker(this)).start();
     }
 
     public void startTimeSync() {
@@ -277,7 +282,7 @@ public class EmpowerActivity extends BaseActivity implements View.OnFocusChangeL
         String paymentUrl = Api.getNewCurrencyUrl(yiRuYiBaseUrl + "/api_htkj.php?app=10000&act=pay_new");
         String url = paymentUrl + apiParams;
         PaymentResponseListener respListener = new PaymentResponseListener(this, payIndex);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, respListener, EmpowerErrorListenerB.INSTANCE);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, respListener, EmpowerErrorListenerB.instance);
         requestQueue.add(stringRequest);
     }
 
