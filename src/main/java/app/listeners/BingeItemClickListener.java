@@ -47,7 +47,7 @@ public class BingeItemClickListener implements AdapterView.OnItemClickListener {
         }
         // When apps are shown, the row is an app row. Its hidden packflag text names the package
         // to launch.
-        if (activity.showApps) {
+        if (activity.isEditMode) {
             TextView pkg_tv = (TextView) view.findViewById(R.id.packflag);
             String packstring = pkg_tv.getText().toString();
             TextView appname_tv = (TextView) view.findViewById(R.id.app_title);

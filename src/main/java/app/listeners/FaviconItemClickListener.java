@@ -27,7 +27,7 @@ public class FaviconItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reading the stored "vip" value comes before either branch, so app launches and album
         // opens both stop once membership has lapsed.
-        int VIP_MONTHS = FaviconActivity.VIP_TYPE;
+        int VIP_MONTHS = FaviconActivity.DEFAULT_TYPE;
         boolean userVipExpired = false;
         // Stop here when the stored VIP expiry time (in seconds) has passed
         String v = activity.preferences.getString("vip", null);

@@ -59,11 +59,11 @@ public class HistoryItemClick implements AdapterView.OnItemClickListener {
             MobclickAgent.onEvent(activity, "USER_APP_NAME", map);
         } else {
             Intent intent = new Intent(activity, VodDetailsActivity.class);
-            intent.putExtra("vodtype", activity.historyList.get(position).getAlbumType());
-            intent.putExtra("vodstate", activity.historyList.get(position).getAlbumState());
-            String url = activity.historyList.get(position).getNextLink();
+            intent.putExtra("vodtype", activity.albums.get(position).getAlbumType());
+            intent.putExtra("vodstate", activity.albums.get(position).getAlbumState());
+            String url = activity.albums.get(position).getNextLink();
             String nextLink = url.substring(url.indexOf("/api"), url.length());
-            intent.putExtra("nextlink", activity.baseUrl + nextLink);
+            intent.putExtra("nextlink", activity.apiBaseUrl + nextLink);
             activity.startActivity(intent);
         }
     }

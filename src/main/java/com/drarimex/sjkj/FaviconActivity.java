@@ -47,7 +47,7 @@ public class FaviconActivity extends BaseActivity {
     public TextView typeTitleView;
     public String apiBaseUrl;
     public PopupWindow menuPopup = null;
-    public int selectedPos = -1;
+    public int selectedPosition = -1;
     public UserActivity.MenuAdapter clickListener = null;
     public ListView menuList;
     public Boolean isEditMode = true;

@@ -46,7 +46,7 @@ public class HistoryActivity extends BaseActivity {
     public int viewType;
     public String apiBaseUrl;
     public PopupWindow menuPopup = null;
-    public int selectedPos = -1;
+    public int selectedPosition = -1;
     public UserActivity.MenuAdapter clickListener = null;
     public ListView menuList;
     public Boolean isEditMode = true;
