@@ -19,7 +19,7 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         ArrayList<VodDataInfo> episodes = activity.vodList;
         if (episodes != null && episodes.size() > 0) {
-            activity.detailUrl = activity.siteUrl + "/api.php/Tv/vod/?ac=detail&ids="
+            activity.nextLink = activity.siteUrl + "/api.php/Tv/vod/?ac=detail&ids="
                     + activity.vodList.get(index).getVod_id();
             activity.cachedResult = null;
             activity.loadDetail();

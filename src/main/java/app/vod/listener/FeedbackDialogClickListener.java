@@ -94,7 +94,7 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
             ipAddress = null;
         }
 
-        String userName = activity.userPrefs.getString("userName", "");
+        String userName = activity.prefs.getString("userName", "");
         String typeName = null;
         String someType = activity.vodType;
         if (activity.typeList.size() > 0) {

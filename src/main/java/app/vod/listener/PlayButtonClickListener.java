@@ -55,12 +55,11 @@ public class PlayButtonClickListener implements View.OnClickListener {
                 intent.putExtra("antistop", activity.antiStop);
                 intent.putExtra("time", activity.time);
 
-                // The url list travels as JSON over EventBus, not in the intent. A plain post
-                // reaches only subscribers already registered, and it is made before
-                // startActivity.
+                // The url list travels as JSON over EventBus, not in the intent. It is posted
+                // sticky before startActivity, so the player gets it when it registers.
                 Gson gson = new Gson();
                 EventBus.getDefault()
-                        .post(
+                        .postSticky(
                                 new MessageEvent(
                                         MessageEvent.SEND_VIDEO_LIST,
                                         gson.toJson(urls)));

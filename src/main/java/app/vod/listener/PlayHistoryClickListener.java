@@ -59,11 +59,11 @@ public class PlayHistoryClickListener implements View.OnClickListener {
                 intent.putExtra("antistop", activity.antiStop);
                 intent.putExtra("time", activity.time);
 
-                // The url list goes over EventBus before startActivity. A plain post reaches only
-                // subscribers already registered.
+                // The url list goes over EventBus before startActivity, sticky so that the player
+                // gets it when it registers.
                 Gson gson = new Gson();
                 EventBus.getDefault()
-                        .post(
+                        .postSticky(
                                 new MessageEvent(
                                         MessageEvent.SEND_VIDEO_LIST,
                                         gson.toJson(urls)));

@@ -51,13 +51,13 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
             if (size > i) {
                 act.playIndex = i;
                 VideoPlayerActivity.selectedIndex = act.playIndex; // 同步全局变量最新值
-                act.seekOffset = 0;
+                act.seekPosition = 0;
                 act.resumePosition = 0;
                 act.uiHandler.sendEmptyMessage(16);
                 act.uiHandler.sendEmptyMessage(17);
                 act.uiHandler.sendEmptyMessage(19);
             } else {
-                act.player.stopPlayback();
+                act.videoView.stopPlayback();
                 ToastUtils.showToast(
                         act,
                         "已经是最后一集了！！！",
@@ -74,7 +74,7 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
             // stays idle.
             if (i >= 0) {
                 act.playIndex = i;
-                act.seekOffset = 0;
+                act.seekPosition = 0;
                 VideoPlayerActivity.selectedIndex = act.playIndex;
                 act.resumePosition = 0;
                 act.uiHandler.sendEmptyMessage(16);
@@ -101,13 +101,13 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
                     if (size > i) {
                         act.playIndex = i;
                         VideoPlayerActivity.selectedIndex = act.playIndex;
-                        act.seekOffset = 0;
+                        act.seekPosition = 0;
                         act.resumePosition = 0;
                         act.uiHandler.sendEmptyMessage(16);
                         act.uiHandler.sendEmptyMessage(17);
                         act.uiHandler.sendEmptyMessage(19);
                     } else {
-                        act.player.stopPlayback();
+                        act.videoView.stopPlayback();
                         ToastUtils.showToast(act, "已经是最后一集了！！！", R.drawable.toast_smile);
                         act.finish();
                     }

@@ -13,10 +13,10 @@ public final class PlayerLoadErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Every Volley error goes to onLoadFailed, whatever its type.
+     * Every Volley error goes to playFailed, whatever its type.
      */
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.activity.onLoadFailed();
+        this.activity.playFailed();
     }
 }

@@ -121,7 +121,7 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
                     } else {
                         speed = Float.parseFloat((String) AppHelper.getMenuOptions(1).get(position));
                     }
-                    activity.player.setSpeed(speed);
+                    activity.videoView.setSpeed(speed);
                     Log.d("位置", speed + "");
 
                     SharedPreferences.Editor editor = activity.prefs.edit();
@@ -201,17 +201,17 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
                     // Order matters: reinit, then set the decoder, then raise isPause. A
                     // completion arriving after this then resumes instead of advancing.
                     activity.reinitPlayer();
-                    activity.player.setDecode(activity.decodeMode);
+                    activity.videoView.setDecode(activity.decodeMode);
                     activity.isPause = Boolean.TRUE;
                     // If the player is not playing, the earlier resumePosition is kept for the
                     // seek below.
-                    if (activity.player.isPlaying()) {
-                        activity.resumePosition = activity.player.getCurrentPosition();
+                    if (activity.videoView.isPlaying()) {
+                        activity.resumePosition = activity.videoView.getCurrentPosition();
                     }
                     if (activity.playerState != VideoPlayerActivity.PlayerState.PLAYER_IDLE) {
-                        activity.player.start();
+                        activity.videoView.start();
                         //切换之后跳转到原来的位置
-                        activity.player.seekTo(activity.resumePosition);
+                        activity.videoView.seekTo(activity.resumePosition);
                     }
                     break;
                 case 4:

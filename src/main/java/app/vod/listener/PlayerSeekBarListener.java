@@ -30,7 +30,7 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // 获取拖动后的进度
         int progress = seekBar.getProgress();
         // Progress is in seconds and seekTo takes milliseconds, so progress 90 seeks to 90000 ms.
-        activity.player.seekTo(progress * 1000);
+        activity.videoView.seekTo(progress * 1000);
         Log.v("VideoPlayerActivity", "seek to " + progress);
         activity.playHandler.sendEmptyMessage(5);
     }

@@ -14,21 +14,21 @@ public final class VideoPlayerErrorListener implements IMediaPlayer.OnErrorListe
     @Override
     public final boolean onError(IMediaPlayer mp, int what, int extra) {
         VideoPlayerActivity activity = this.activity;
-        synchronized (activity.playLock) {
-            activity.playLock.notify();
+        synchronized (activity.playerLock) {
+            activity.playerLock.notify();
         }
         activity.setPlayUrl(null);
-        activity.state = VideoPlayerActivity.PlayerState.PLAYER_IDLE;
+        activity.playerState = VideoPlayerActivity.PlayerState.PLAYER_IDLE;
         activity.uiHandler.sendEmptyMessage(18);
-        activity.controlHandler.removeMessages(5);
+        activity.playHandler.removeMessages(5);
         activity.errorFlag = false;
-        activity.controlHandler.sendEmptyMessage(22);
+        activity.playHandler.sendEmptyMessage(22);
         if (activity.isSingleEpisode) {
-            activity.controlHandler.sendEmptyMessage(32);
-        } else if (activity.episodeList.size() > activity.currentEpisode + 1) {
-            activity.controlHandler.sendEmptyMessage(25);
+            activity.playHandler.sendEmptyMessage(32);
+        } else if (activity.playList.size() > activity.playIndex + 1) {
+            activity.playHandler.sendEmptyMessage(25);
         } else {
-            activity.controlHandler.sendEmptyMessage(3);
+            activity.playHandler.sendEmptyMessage(3);
         }
         return true;
     }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.common.core.util.AppHelper;
-import app.vod.ui.listener.adapter.PlayerOptionAdapter;
+import app.vod.listener.adapter.PlayerOptionAdapter;
 import com.drarimex.sjkj.vod.VideoPlayerActivity;
 
 public final class VideoPlayerKeyListener implements View.OnKeyListener {
@@ -23,13 +23,13 @@ public final class VideoPlayerKeyListener implements View.OnKeyListener {
         }
         switch (keyCode) {
             case 4:
-                if (activity.isSubMenu) {
-                    activity.isMenuShown = true;
-                    activity.isSubMenu = false;
-                    PlayerOptionAdapter playerOptionAdapter = new PlayerOptionAdapter(activity, AppHelper.getOptions(0), 6, Boolean.valueOf(activity.isSubMenu));
-                    activity.optionList.setAdapter(playerOptionAdapter);
+                if (activity.inSubMenu) {
+                    activity.inMenuRoot = true;
+                    activity.inSubMenu = false;
+                    PlayerOptionAdapter playerOptionAdapter = new PlayerOptionAdapter(activity, AppHelper.getOptions(0), 6, Boolean.valueOf(activity.inSubMenu));
+                    activity.menuListView.setAdapter(playerOptionAdapter);
                     return false;
-                } else if (activity.isMenuShown) {
+                } else if (activity.inMenuRoot) {
                     activity.optionDialog.dismiss();
                     return false;
                 } else {

@@ -20,10 +20,10 @@ public final class VideoPlayerPreparedListener implements IMediaPlayer.OnPrepare
         String[] split = activity.rawUrl.split("url=");
         activity.setPlayUrl(split[0]);
         Log.v("VideoPlayerActivity", "截取之前的数据---" + split[0]);
-        activity.state = VideoPlayerActivity.PlayerState.PLAYER_PREPARED;
+        activity.playerState = VideoPlayerActivity.PlayerState.PLAYER_PREPARED;
         activity.uiHandler.sendEmptyMessage(18);
         activity.uiHandler.sendEmptyMessage(20);
-        activity.controlHandler.sendEmptyMessage(5);
+        activity.playHandler.sendEmptyMessage(5);
         int x = activity.seekPosition;
         if (x > 0) {
             activity.videoView.seekTo(x);

@@ -23,7 +23,7 @@ public final class VideoPlayerStartRunnable implements Runnable {
             activity2.videoView.seekTo(Integer.parseInt(activity2.startTime) * 1000);
         }
         playerTask.activity.videoView.start();
-        playerTask.activity.state = VideoPlayerActivity.PlayerState.PLAYER_PREPARING;
+        playerTask.activity.playerState = VideoPlayerActivity.PlayerState.PLAYER_PREPARING;
         Log.e("播放时长=", "" + playerTask.activity.videoView.getDuration());
     }
 }
