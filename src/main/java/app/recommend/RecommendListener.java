@@ -20,32 +20,32 @@ public final class RecommendListener implements Response.Listener {
         for (int i = 0; i < fragment.recommendList.size(); i++) {
             if (fragment.recommendList.get(i).getTjwei().equals("1")) {
                 imageIndex = 3;
-                fragment.labelViews[0].setText(fragment.recommendList.get(i).getTjinfo());
+                fragment.tv[0].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
             } else if (fragment.recommendList.get(i).getTjwei().equals("2")) {
                 imageIndex = 4;
-                fragment.labelViews[1].setText(fragment.recommendList.get(i).getTjinfo());
+                fragment.tv[1].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
             } else if (fragment.recommendList.get(i).getTjwei().equals("3")) {
                 imageIndex = 5;
-                fragment.labelViews[2].setText(fragment.recommendList.get(i).getTjinfo());
+                fragment.tv[2].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
             } else if (fragment.recommendList.get(i).getTjwei().equals("4")) {
                 imageIndex = 6;
-                fragment.labelViews[3].setText(fragment.recommendList.get(i).getTjinfo());
+                fragment.tv[3].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
             } else if (fragment.recommendList.get(i).getTjwei().equals("5")) {
                 imageIndex = 7;
-                fragment.labelViews[4].setText(fragment.recommendList.get(i).getTjinfo());
+                fragment.tv[4].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
             } else if (fragment.recommendList.get(i).getTjwei().equals("6")) {
                 imageIndex = 8;
-                fragment.labelViews[5].setText(fragment.recommendList.get(i).getTjinfo());
+                fragment.tv[5].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
             }
-            ImageLoader loader = fragment.imageLoader;
-            ImageView imageView = fragment.iconViews[imageIndex];
-            int[] drawableIds = fragment.iconDrawableIds;
+            ImageLoader loader = fragment.mImageLoader;
+            ImageView imageView = fragment.iv[imageIndex];
+            int[] drawableIds = fragment.iv_bg;
             loader.get(imageUrl, ImageLoader.getImageListener(imageView, drawableIds[imageIndex], drawableIds[imageIndex]));
         }
     }

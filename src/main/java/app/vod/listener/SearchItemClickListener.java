@@ -22,7 +22,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         SearchActivity searchActivity = activity;
         boolean expired = true;
-        String str = searchActivity.prefs.getString("vip", null);
+        String str = searchActivity.prefs.getString("vip", "0");
         String luckyCode = Api.getLuckyCode();
         // "2147483647" marks a membership that never expires
         if (str.equals(luckyCode) || str.equals("2147483647")) {

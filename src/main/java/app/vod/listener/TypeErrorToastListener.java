@@ -10,6 +10,7 @@ import com.drarimex.sjkj.vod.VodTypeActivity;
 import com.drarimex.sjkj.vod.domain.VodDataInfo;
 
 import app.user.v4.ToastUtils;
+import app.vod.ui.listener.adapter.VodAdapter;
 
 import java.util.ArrayList;
 
@@ -26,11 +27,11 @@ public class TypeErrorToastListener implements Response.ErrorListener {
         if (volleyError instanceof TimeoutError) {
             ToastUtils.showToast(activity.context, activity.getString(R.string.str_data_loading_error), R.drawable.toast_err);
             ArrayList<VodDataInfo> vodList = activity.vodList;
-            activity.page = vodList != null && vodList.size() > 0 ? activity.lastPage : 0;
+            activity.pageState = vodList != null && vodList.size() > 0 ? activity.currentPage : 0;
         } else if (volleyError instanceof ParseError) {
-            activity.titleView.setText("共0部");
-            activity.page = 2;
-            VodResultStore.VodAdapter.items.clear();
+            activity.countText.setText("共0部");
+            activity.pageState = 2;
+            VodAdapter.items.clear();
             activity.vodAdapter.notifyDataSetChanged();
             ToastUtils.showToast(activity.context, "亲，没有搜索到相关内容！", R.drawable.toast_err);
             volleyError.toString();

@@ -12,7 +12,7 @@ import app.listeners.SearchErrorListener;
 import app.listeners.TopicItemClickListener;
 import app.listeners.TopicSelectionListener;
 import app.listeners.TopicTypeResponseListener;
-import app.main.listeners.adapter.TopicTypeHolder;
+import app.listeners.adapter.TopicAdapter;
 import app.user.v4.AppConstants;
 
 import com.android.volley.Request;
@@ -43,7 +43,7 @@ public class TopicActivity extends BaseActivity{
 	 */
     public ArrayList<VodDataInfo> vodList;
 
-    public TopicTypeHolder typeHolder;
+    public TopicAdapter typeHolder;
 
     public String topicType;
     public String describe;

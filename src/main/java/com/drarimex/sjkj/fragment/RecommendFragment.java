@@ -68,11 +68,11 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
     public RequestQueue mQueue;
     public ImageLoader mImageLoader;
     public View rootView;
-    public List<RecommendInfo> mRecommendList = null;
+    public List<RecommendInfo> recommendList = null;
     public SharedPreferences prefs;
     public int accountStatus;
     public String homeStyle;
-    public ToastHandler mHandler = new ToastHandler();//负责接收消息并Toast提示
+    public ToastHandler messageHandler = new ToastHandler();//负责接收消息并Toast提示
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
         } else {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        if (mRecommendList == null) {
+        if (recommendList == null) {
             try {
                 loadRecommendations();
             } catch (UnsupportedEncodingException e) {
@@ -184,7 +184,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
-                String s=new String(Base64.encode((user + ":" + password).getBytes(),Base64.DEFAULT));
+                String s=new String(Base64.encode((user + ":" + password).getBytes(),Base64.NO_WRAP));
                 headers.put("Authorization", "Basic " + s);
                 return headers;
             }
@@ -208,7 +208,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
-                String s=new String(Base64.encode((user + ":" + password).getBytes(),Base64.DEFAULT));
+                String s=new String(Base64.encode((user + ":" + password).getBytes(),Base64.NO_WRAP));
                 headers.put("Authorization", "Basic " + s);
                 return headers;
             }
@@ -664,7 +664,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                     startActivity(intent);
                 } else {
                     if (!isExpire()) {
-                        if (mRecommendList != null) {
+                        if (recommendList != null) {
                             fetchServerTime(0, null);
                         }
                     }
@@ -677,7 +677,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                     startActivity(intent);
                 } else {
                     if (!isExpire()) {
-                        if (mRecommendList != null) {
+                        if (recommendList != null) {
                             fetchServerTime(1, null);
                         }
                     }
@@ -690,7 +690,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                     startActivity(intent);
                 } else {
                     if (!isExpire()) {
-                        if (mRecommendList != null) {
+                        if (recommendList != null) {
                             fetchServerTime(2, null);
                         }
                     }
@@ -703,7 +703,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                     startActivity(intent);
                 } else {
                     if (!isExpire()) {
-                        if (mRecommendList != null) {
+                        if (recommendList != null) {
                             fetchServerTime(3, null);
                         }
                     }
@@ -716,7 +716,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                     startActivity(intent);
                 } else {
                     if (!isExpire()) {
-                        if (mRecommendList != null) {
+                        if (recommendList != null) {
                             fetchServerTime(4, null);
                         } else {
                             Log.d("RecommendFragment", "onClick: data is null");
@@ -731,7 +731,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                     startActivity(intent);
                 } else {
                     if (!isExpire()) {
-                        if (mRecommendList != null) {
+                        if (recommendList != null) {
                             fetchServerTime(5, null);
                         }
                     }
