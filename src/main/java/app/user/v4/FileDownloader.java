@@ -39,7 +39,7 @@ public class FileDownloader implements Runnable {
                     handler.obtainMessage(1001, totalSize).sendToTarget();
                 }
                 FileOutputStream output;
-                output = context.openFileOutput(filename, Context.MODE_WORLD_READABLE);
+                output = context.openFileOutput(filename, Context.MODE_PRIVATE);
                 byte buf[] = new byte[1024 * 8];
 
                 for (;;) {

@@ -151,6 +151,8 @@ public class SplashActivity extends BaseActivity {
         if (countdown > 0) {
             jumpTimeText.setText(String.valueOf(countdown));
             countdown--;
+            // Several replies send 10; keep one tick pending so the countdown runs once a second.
+            handler.removeMessages(10);
             handler.sendEmptyMessageDelayed(10, 1000);
         }
     }
@@ -194,6 +196,10 @@ public class SplashActivity extends BaseActivity {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+           // Once HomeActivity is opened, late replies must not open it again.
+           if (isFinishing()) {
+               return;
+           }
            switch (msg.what){
                case 10:
                    if (countdown > 0) {

@@ -1,0 +1,23 @@
+package app.vod.core.service;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.drarimex.sjkj.view.JSONService;
+
+/*
+ * 日志请求响应：只记录
+ */
+public final class ResponseListener implements Response.Listener<String> {
+
+    public final JSONService service;
+
+    public ResponseListener(JSONService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        Log.i("JSONService", "logApi: " + response);
+    }
+}
