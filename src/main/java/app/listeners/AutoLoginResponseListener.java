@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import com.vod.htkj.R;
 import com.drarimex.sjkj.Api;
 import com.drarimex.sjkj.BaseActivity;
-import com.drarimex.sjkj.HomeActivity;
 
 import app.user.v4.RsaCipher;
 import app.user.v4.ToastUtils;
@@ -13,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AutoLoginResponseListener implements Response.Listener {
-    public final HomeActivity activity;
+    public final BaseActivity activity;
 
-    public AutoLoginResponseListener(HomeActivity activity) {
+    public AutoLoginResponseListener(BaseActivity activity) {
         this.activity = activity;
     }
 

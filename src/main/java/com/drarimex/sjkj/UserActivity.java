@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.core.util.AppHelper;
+import app.listeners.AutoLoginResponseListener;
 import app.listeners.BindAccountListener;
 import app.listeners.BindResponseListener;
 import app.listeners.DialogDismissListener;
@@ -42,7 +43,6 @@ import app.listeners.SendCodeClickListener;
 import app.listeners.SmsCodeResponse;
 import app.listeners.UserDataResponseListener;
 import app.listeners.UserErrorListener2;
-import app.listeners.UserLoginResponseListener;
 import app.listeners.UserMenuClickListener;
 import app.listeners.VerifyRequest;
 import app.strings.StringUtils;
@@ -176,7 +176,7 @@ public class UserActivity extends BaseActivity {
         userNameText.setText(userName);
         loginStateText.setText("已登录");
         requestQueue.add(new LoginRequest(loginManager, Request.Method.POST, userUrl("user_autologin"),
-                new UserLoginResponseListener(this), UserErrorListener2.instance, userName, passWord, ""));
+                new AutoLoginResponseListener(this), UserErrorListener2.instance, userName, passWord, ""));
         requestUserInfo(userName);
     }
 

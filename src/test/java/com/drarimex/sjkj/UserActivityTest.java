@@ -104,8 +104,7 @@ public class UserActivityTest {
         type(d, R.id.user_name_et, name);
         type(d, R.id.user_pass_et, "pw123456");
         press(d, AlertDialog.BUTTON_NEUTRAL);
-        waitToast("注册成功");
-        idleUntil(() -> prefs().getString("vip", null) != null, 10000);
+        waitToast("自动登录成功");   // after 注册成功, the token and vip come through auto-login
         assertEquals(name, prefs().getString("userName", null));
         assertEquals(name, text(a, R.id.tv_user_name));
     }
@@ -114,8 +113,8 @@ public class UserActivityTest {
     public void loginStoresAccountTokenAndTheExpiredVip() throws Exception {
         String name = newAccount();
         login(name, "pw123456");
-        waitToast("登录成功");
-        idleUntil(() -> prefs().getString("vip", null) != null && a.userInfo != null, 10000);
+        waitToast("自动登录成功");   // after 登录成功, the token and vip come through auto-login
+        idleUntil(() -> a.userInfo != null, 10000);
         assertEquals(name, prefs().getString("userName", null));
         assertEquals("pw123456", prefs().getString("passWord", null));
         assertNotNull(prefs().getString("ckinfo", null));
