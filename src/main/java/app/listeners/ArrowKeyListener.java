@@ -19,36 +19,36 @@ public class ArrowKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        String str = activity.firstValueText.getText().toString();
+        String str = activity.firstText.getText().toString();
         switch (event.getAction()){
             case KeyEvent.ACTION_DOWN:{
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_LEFT: {
                         int key = 0;
-                        for (int i = 0; i < activity.firstValues.length; i++) {
-                            if (str != null && str.equals(activity.firstValues[i])) {
+                        for (int i = 0; i < activity.options.length; i++) {
+                            if (str != null && str.equals(activity.options[i])) {
                                 key = i;
                             }
                         }
                         if (key == 0) {
-                            activity.firstValueText.setText(activity.firstValues[activity.firstValues.length - 1]);
+                            activity.firstText.setText(activity.options[activity.options.length - 1]);
                         } else {
-                            activity.firstValueText.setText(activity.firstValues[key - 1]);
+                            activity.firstText.setText(activity.options[key - 1]);
                         }
                         activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
                     }
                     return false;
                     case KeyEvent.KEYCODE_DPAD_RIGHT: {
                         int key = 0;
-                        for (int i = 0; i < activity.firstValues.length; i++) {
-                            if (str != null && str.equals(activity.firstValues[i])) {
+                        for (int i = 0; i < activity.options.length; i++) {
+                            if (str != null && str.equals(activity.options[i])) {
                                 key = i;
                             }
                         }
-                        if (key == activity.firstValues.length - 1) {
-                            activity.firstValueText.setText(activity.firstValues[0]);
+                        if (key == activity.options.length - 1) {
+                            activity.firstText.setText(activity.options[0]);
                         } else {
-                            activity.firstValueText.setText(activity.firstValues[key + 1]);
+                            activity.firstText.setText(activity.options[key + 1]);
                         }
                         activity.firstRightArrow.setImageResource(R.drawable.select_right_arrows_f);
                     }

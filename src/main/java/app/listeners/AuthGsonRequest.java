@@ -22,7 +22,7 @@ public class AuthGsonRequest extends GsonRequest<TVStation> {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String auth = "Basic " + new String(Base64.encode("USERNAME:PASSWORD".getBytes(), Base64.DEFAULT));
+        String auth = "Basic " + new String(Base64.encode("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP));
         headers.put("Authorization", auth);
         return headers;
     }

@@ -15,7 +15,7 @@ public class NextOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 每一个选项，点击后跳转到下一个选项
-        String option = activity.optionText.getText().toString();
+        String option = activity.firstText.getText().toString();
 
         int nextIndex = 0;
         for (int i = 0; i < activity.options.length; i++) {
@@ -24,9 +24,9 @@ public class NextOptionClickListener implements View.OnClickListener {
         }
 
         if (nextIndex == activity.options.length - 1) {
-            activity.optionText.setText(activity.options[0]);
+            activity.firstText.setText(activity.options[0]);
         } else {
-            activity.optionText.setText(activity.options[nextIndex + 1]);
+            activity.firstText.setText(activity.options[nextIndex + 1]);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarimex.sjkj.OtherActivity;
 
 /**
- * Advances optionText1 to the next entry in options, wrapping from the last entry back to the
+ * Advances secondText to the next entry in options, wrapping from the last entry back to the
  * first.
  */
 public class NextOptionClickListener2 implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class NextOptionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String currentVal = activity.optionText1.getText().toString();
+        String currentVal = activity.secondText.getText().toString();
         // Stays 0 with no match, so unknown text moves to options[1], or to options[0] with one
         // entry. options must be non-empty.
         int index = 0;
@@ -30,8 +30,8 @@ public class NextOptionClickListener2 implements View.OnClickListener {
         }
 
         if(index == activity.options.length -1)
-            activity.optionText1.setText(activity.options[0]);
+            activity.secondText.setText(activity.options[0]);
         else
-            activity.optionText1.setText(activity.options[index+1]);
+            activity.secondText.setText(activity.options[index+1]);
     }
 }

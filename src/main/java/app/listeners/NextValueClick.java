@@ -24,7 +24,7 @@ public class NextValueClick implements View.OnClickListener {
                 key = i;
             }
         }
-        if (key == activity.firstValues.length - 1) {
+        if (key == activity.secondValues.length - 1) {
             activity.secondValueText.setText(activity.secondValues[0]);
         } else {
             activity.secondValueText.setText(activity.secondValues[key + 1]);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarimex.sjkj.OtherActivity;
 
 /**
- * Steps optionText1 back one entry in options, wrapping from the first entry to the last.
+ * Steps secondText back one entry in options, wrapping from the first entry to the last.
  */
 public class PrevOptionClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class PrevOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String currentVal = activity.optionText1.getText().toString();
+        String currentVal = activity.secondText.getText().toString();
         // Stays 0 when the text matches nothing, so unknown text jumps to the last option. The
         // last duplicate wins. options must be non-empty.
         int index = 0;
@@ -29,8 +29,8 @@ public class PrevOptionClickListener implements View.OnClickListener {
         }
 
         if(index == 0)
-            activity.optionText1.setText(activity.options[activity.options.length - 1]);
+            activity.secondText.setText(activity.options[activity.options.length - 1]);
         else
-            activity.optionText1.setText(activity.options[index-1]);
+            activity.secondText.setText(activity.options[index-1]);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarimex.sjkj.OtherActivity;
 
 /**
- * Steps optionText2 back one entry in options, wrapping from the first entry to the last.
+ * Steps thirdText back one entry in thirdOptions, wrapping from the first entry to the last.
  */
 public class PrevSourceClickListener implements View.OnClickListener {
 
@@ -18,19 +18,19 @@ public class PrevSourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String currentVal = activity.optionText2.getText().toString();
+        String currentVal = activity.thirdText.getText().toString();
         // Stays 0 with no match, so unknown text jumps to the last option. The last duplicate
-        // wins. options must be non-empty.
+        // wins. thirdOptions must be non-empty.
         int index = 0;
 
-        for(int i=0;i<activity.options.length;++i){
-            if(currentVal != null && currentVal.equals(activity.options[i]))
+        for(int i=0;i<activity.thirdOptions.length;++i){
+            if(currentVal != null && currentVal.equals(activity.thirdOptions[i]))
                 index = i;
         }
 
         if(index == 0)
-            activity.optionText2.setText(activity.options[activity.options.length - 1]);
+            activity.thirdText.setText(activity.thirdOptions[activity.thirdOptions.length - 1]);
         else
-            activity.optionText2.setText(activity.options[index-1]);
+            activity.thirdText.setText(activity.thirdOptions[index-1]);
     }
 }

@@ -15,7 +15,7 @@ public class PreviousOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 每一个选项，点击后跳转到上一个选项
-        String option = activity.optionText.getText().toString();
+        String option = activity.firstText.getText().toString();
 
         int prevIndex = 0;
         for (int i = 0; i < activity.options.length; i++) {
@@ -24,9 +24,9 @@ public class PreviousOptionClickListener implements View.OnClickListener {
         }
 
         if (prevIndex == 0) {
-            activity.optionText.setText(activity.options[activity.options.length - 1]);
+            activity.firstText.setText(activity.options[activity.options.length - 1]);
         } else {
-            activity.optionText.setText(activity.options[prevIndex - 1]);
+            activity.firstText.setText(activity.options[prevIndex - 1]);
         }
     }
 }

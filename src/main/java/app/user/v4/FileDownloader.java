@@ -40,6 +40,7 @@ public class FileDownloader implements Runnable {
                 }
                 FileOutputStream output;
                 output = context.openFileOutput(filename, Context.MODE_PRIVATE);
+                context.getFileStreamPath(filename).setReadable(true, false);
                 byte buf[] = new byte[1024 * 8];
 
                 for (;;) {

@@ -79,8 +79,8 @@ public class SettingActActvity extends BaseActivity implements View.OnFocusChang
                     this, indexView);
             animation.setAnimationListener(listener);
             icons[indexView].startAnimation(animation);
-            if (homeActivity.focusView != null) {
-                homeActivity.focusView.setVisibility(View.VISIBLE);
+            if (homeActivity.ivSelector != null) {
+                homeActivity.ivSelector.setVisibility(View.VISIBLE);
             }
             int[] location = new int[2];
             icons[indexView].getLocationOnScreen(location);
@@ -129,7 +129,7 @@ public class SettingActActvity extends BaseActivity implements View.OnFocusChang
                         break;
                 }
             }
-            homeActivity.moveFocusView(size[0], size[1], offsetX, offsetY);
+            homeActivity.showHighlight(size[0], size[1], offsetX, offsetY);
         } else {
             animHelper.setScale(1.1f, 1.0f, 1.1f, 1.0f, 200);
 

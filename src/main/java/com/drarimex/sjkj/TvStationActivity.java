@@ -12,7 +12,7 @@ import app.listeners.AuthGsonRequest;
 import app.listeners.ChannelCollectListener;
 import app.listeners.GridScrollListener;
 import app.ui.adapter.TvStationAdapter;
-import app.main.listeners.o4.CollectDbHelper;
+import app.db.CollectDbHelper;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;

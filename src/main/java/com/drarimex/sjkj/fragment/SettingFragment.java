@@ -118,7 +118,7 @@ public class SettingFragment extends BaseFragment implements View.OnFocusChangeL
 
             // The border view may be null. In that case it is not made visible, but it is still
             // positioned below.
-            ImageView imageView = activity.focusBorder;
+            ImageView imageView = activity.ivSelector;
             if (imageView!=null){
                 imageView.setVisibility(View.VISIBLE);
             }
@@ -189,7 +189,7 @@ public class SettingFragment extends BaseFragment implements View.OnFocusChangeL
                 width += 15;
                 height += 15;
             }
-            activity.moveFocusBorder(width, height, x, mY);
+            activity.showHighlight(width, height, x, mY);
         } else {
             // 缩小动画
             animTool.setScale(1.1f, 1f, 1.1f, 1f, 200);
