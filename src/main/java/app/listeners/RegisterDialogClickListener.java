@@ -27,6 +27,6 @@ public final class RegisterDialogClickListener implements DialogInterface.OnClic
         String url = StringUtils.join(AppHelper.getString(activity, "userLogin", ""),
                 "/api_htkj.php?app=10000&act=user_reg_new");
         activity.sendRequest(username, password, "register", url,
-                new UserRegisterResponseListener(activity, username, password));
+                new LoginResponse(activity, username, password));
     }
 }
