@@ -2,7 +2,7 @@
  * StandInServer: a stand-in for the servers the app talks to, for runs and tests on this machine
  * only. It is not the real service. It listens on 127.0.0.1:80 (HTTP) and 127.0.0.1:443 (HTTPS,
  * key store <dir>/.keys/standin.jks made by keystore.sh), picks the answer by Host header and path,
- * and serves the protocol table of the team brief: config, catalogue (from <dir>/catalogue.txt),
+ * and answers each request the way the app decodes it: config, catalogue (from <dir>/catalogue.txt),
  * sign-in, membership/billing and feedback stand-ins, images (solid-colour PNGs) and media.
  * Membership stays in force: every account's vip is already past, orders stay unpaid, cards are
  * refused.
