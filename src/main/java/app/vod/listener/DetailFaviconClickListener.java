@@ -8,12 +8,16 @@ import com.vod.htkj.R;
 
 import app.user.v4.ToastUtils;
 
-//收藏按钮：收藏或取消收藏（type 1）
+//收藏（type 1）、追剧（type 0）按钮：加入或取消
 public class DetailFaviconClickListener implements View.OnClickListener {
     public final VodDetailsActivity activity;
+    public final int type;
+    public final String label;
 
-    public DetailFaviconClickListener(VodDetailsActivity activity) {
+    public DetailFaviconClickListener(VodDetailsActivity activity, int type, String label) {
         this.activity = activity;
+        this.type = type;
+        this.label = label;
     }
 
     @Override
@@ -21,7 +25,7 @@ public class DetailFaviconClickListener implements View.OnClickListener {
         if (activity.cachedResult == null) {
             return;
         }
-        Album album = activity.albumDao.find(activity.videoId, 1);
+        Album album = activity.albumDao.find(activity.videoId, type);
         if (album == null) {
             album = new Album();
             album.setVideoId(activity.videoId);
@@ -31,12 +35,12 @@ public class DetailFaviconClickListener implements View.OnClickListener {
             album.setAlbumType(activity.vodType);
             album.setNextLink(activity.nextLink);
             album.setCollectionTime((int) (System.currentTimeMillis() / 1000));
-            album.setType(1);
+            album.setType(type);
             activity.albumDao.save(album);
-            ToastUtils.showToast(activity.context, "收藏成功", R.drawable.toast_smile);
+            ToastUtils.showToast(activity.context, label + "成功", R.drawable.toast_smile);
         } else {
             activity.albumDao.delete(album);
-            ToastUtils.showToast(activity.context, "已取消收藏", R.drawable.toast_smile);
+            ToastUtils.showToast(activity.context, "已取消" + label, R.drawable.toast_smile);
         }
         activity.refreshRecord();
     }

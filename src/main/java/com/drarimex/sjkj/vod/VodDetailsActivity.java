@@ -79,6 +79,7 @@ public class VodDetailsActivity extends BaseActivity {
     public View toggleButton;
     public Button replayButton;
     public Button faviconButton;
+    public Button bingeButton;
     public RadioGroup sourceGroup;
     public GridView episodeGrid;
     public GridView recommendGrid;
@@ -108,13 +109,15 @@ public class VodDetailsActivity extends BaseActivity {
         toggleButton = findViewById(R.id.b_details_introduce);
         replayButton = (Button) findViewById(R.id.b_details_replay);
         faviconButton = (Button) findViewById(R.id.b_details_favicon);
+        bingeButton = (Button) findViewById(R.id.b_details_colection);
         sourceGroup = (RadioGroup) findViewById(R.id.rg_video_details_resources);
         episodeGrid = (GridView) findViewById(R.id.details_key_grid);
         recommendGrid = (GridView) findViewById(R.id.details_recommend);
 
         findViewById(R.id.b_details_play).setOnClickListener(new PlayButtonClickListener(this));
         replayButton.setOnClickListener(new PlayHistoryClickListener(this));
-        faviconButton.setOnClickListener(new DetailFaviconClickListener(this));
+        faviconButton.setOnClickListener(new DetailFaviconClickListener(this, 1, "收藏"));
+        bingeButton.setOnClickListener(new DetailFaviconClickListener(this, 0, "追剧"));
         ToggleViewClickListener toggle = new ToggleViewClickListener(this);
         toggleButton.setOnClickListener(toggle);
         descLayout.setOnClickListener(toggle);
@@ -190,11 +193,12 @@ public class VodDetailsActivity extends BaseActivity {
         episodeGrid.setAdapter(new ArrayAdapter<String>(this, R.layout.vod_menu_item, R.id.tv_menu_item, names));
     }
 
-    /** 观看记录（type 2）决定是否显示继续播放；收藏（type 1）决定收藏按钮文字 */
+    /** 观看记录（type 2）决定是否显示继续播放；收藏（type 1）、追剧（type 0）决定按钮文字 */
     public void refreshRecord() {
         playRecord = albumDao.find(videoId, 2);
         replayButton.setVisibility(playRecord != null ? View.VISIBLE : View.GONE);
         faviconButton.setText(albumDao.find(videoId, 1) != null ? "已收藏" : "收藏");
+        bingeButton.setText(albumDao.find(videoId, 0) != null ? "已追剧" : "追剧");
     }
 
     public List<VodUrlList> getUrlLists() {

@@ -43,6 +43,10 @@ public class VodDetailsActivityTest extends VodTestBase {
         assertEquals("已收藏", a.faviconButton.getText().toString());
         a.faviconButton.performClick();
         assertNull(new AlbumDao(a).find("1001", 1));
+        // binge: an Album of type 0, the binge list's only writer
+        a.bingeButton.performClick();
+        assertEquals("已追剧", a.bingeButton.getText().toString());
+        assertEquals("星河渡口", new AlbumDao(a).queryByType(0).get(0).getAlbumTitle());
         // a related title loads in place
         a.recommendGrid.performItemClick(null, 0, 0);
         String related = a.vodList.get(0).getVod_id();
