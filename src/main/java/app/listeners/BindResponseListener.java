@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.text.TextUtils;
+
 import com.android.volley.Response;
 import com.vod.htkj.R;
 import com.drarimex.sjkj.UserActivity;
@@ -28,6 +30,11 @@ public final class BindResponseListener implements Response.Listener<String> {
             String msg = object.optString("msg");
             if (code == 200) {
                 ToastUtils.showToast(activity.context, msg, R.drawable.toast_smile);
+                // 账号信息（如绑定的邮箱）已变：像登录后一样重新获取
+                String userName = activity.preferences.getString("userName", null);
+                if (!TextUtils.isEmpty(userName)) {
+                    activity.requestUserInfo(userName);
+                }
             } else {
                 ToastUtils.showToast(activity.context, msg, R.drawable.toast_err);
             }

@@ -105,6 +105,8 @@ public class SplashActivity extends BaseActivity {
         super.onStart();
         if (ToastUtils.isNetworkConnected(context)) {
             startTime = System.currentTimeMillis();
+            // onStop stopped the queue (back from the network settings): start it again
+            requestQueue.start();
             StringRequest stringRequest = new StringRequest("https://config.example/UmengApiUpdate.json",
                         new UpdateResponseListener(this), UpdateErrorListener.INSTANCE);
             requestQueue.add(stringRequest);

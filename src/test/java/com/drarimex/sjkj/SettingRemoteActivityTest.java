@@ -2,6 +2,7 @@ package com.drarimex.sjkj;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +39,13 @@ public class SettingRemoteActivityTest {
             assertTrue(((TextView) a.findViewById(R.id.remote_installation_content_url_tv)).getText().toString().endsWith(":10101"));
             assertTrue(TestSupport.http("http://127.0.0.1:10101/", null).contains("action=\"/upload.action\""));
 
+            // the form sent with no file chosen gets the page's failure answer, and nothing is offered
+            assertTrue(upload("", new byte[0]).contains("上传失败"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(a).peekNextStartedActivity());
+
             byte[] apk = {'P', 'K', 3, 4, 0, (byte) 0xff, '\r', '\n', 1};
-            HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:10101/upload.action").openConnection();
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"demo.apk\"\r\n"
-                        + "Content-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-                out.write(apk);
-                out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
-            }
-            assertEquals(200, conn.getResponseCode());
+            assertTrue(upload("demo.apk", apk).contains("上传成功"));
             TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000);
             Intent install = shadowOf(a).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -63,5 +61,20 @@ public class SettingRemoteActivityTest {
         } finally {
             c.pause().stop().destroy();
         }
+    }
+
+    /** Posts the remote-install page's form with one file part; returns the page that answers. */
+    private static String upload(String filename, byte[] data) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:10101/upload.action").openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + filename + "\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+            out.write(data);
+            out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        }
+        assertEquals(200, conn.getResponseCode());
+        return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

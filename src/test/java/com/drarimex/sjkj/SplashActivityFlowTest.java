@@ -129,12 +129,15 @@ public class SplashActivityFlowTest {
         assertEquals(HomeActivity.class.getName(), nextStarted());
     }
 
-    /** No network: the dialog, its settings button, the 3 s poll, then home once the network is back. */
+    /**
+     * No network: the dialog, its settings button, the 3 s poll; back from the settings with the
+     * network up, the config is fetched and home opens.
+     */
     @Test
     public void offlineShowsTheDialogAndOpensHomeWhenOnline() throws Exception {
         prefs().edit().putString("AdTime", "0").commit();
         network(false);
-        SplashActivity splash = start();
+        final SplashActivity splash = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NetworkDialog && dialog.isShowing());
         NetworkDialog networkDialog = (NetworkDialog) dialog;
@@ -147,8 +150,10 @@ public class SplashActivityFlowTest {
         assertNull(nextStarted());
         assertFalse(splash.isFinishing());
 
+        controller.pause().stop();
         network(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        controller.restart().resume();
+        runUntil(() -> splash.isFinishing() && prefs().contains("apiBaseUrl"), 30000);
         assertEquals(HomeActivity.class.getName(), nextStarted());
     }
 

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-import app.user.v4.RsaCipher;
-
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
     private static final String USER = "http://user.example/api_htkj.php?app=10000&act=";
@@ -185,8 +183,9 @@ public class UserActivityTest {
         type(d, R.id.bind_code_et, smsCode(name));
         press(d, AlertDialog.BUTTON_POSITIVE);
         waitToast("绑定成功");
-        String info = RsaCipher.decrypt(http(USER + "user_info&account=" + name, null), Api.getRsaPrivateKey());
-        assertTrue(info, info.contains("tv@example.cn"));
+        idleUntil(() -> a.userInfo != null && a.userInfo.contains("tv@example.cn"), 10000);
+        String shown = shadowOf(menu(4)).getMessage().toString();
+        assertTrue(shown, shown.contains("邮箱：tv@example.cn"));
     }
 
     @Test

@@ -42,7 +42,8 @@ public class UploadHandler implements HttpRequestHandler {
             // ISO-8859-1 maps each byte to one char, so char offsets are byte offsets
             String text = new String(body, "ISO-8859-1");
             int nameStart = text.indexOf("filename=\"") + 10;
-            if (nameStart >= 10) {
+            // no file chosen: the form sends filename=""
+            if (nameStart >= 10 && text.charAt(nameStart) != '"') {
                 String name = text.substring(nameStart, text.indexOf('"', nameStart));
                 name = new File(new String(name.getBytes("ISO-8859-1"), "UTF-8")).getName();
                 int dataStart = text.indexOf("\r\n\r\n", nameStart) + 4;
