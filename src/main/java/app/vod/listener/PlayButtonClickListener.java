@@ -2,6 +2,7 @@ package app.vod.listener;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.google.gson.Gson;
 import com.vod.htkj.R;
@@ -18,9 +19,10 @@ import java.util.List;
 
 import app.user.v4.ToastUtils;
 
-//播放按钮监听
-public class PlayButtonClickListener implements View.OnClickListener {
+//播放按钮监听，也是剧集格子的监听：选中的一集从头播放
+public class PlayButtonClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
     public final VodDetailsActivity activity;
+    public int playIndex;
 
     public PlayButtonClickListener(VodDetailsActivity activity) {
         this.activity = activity;
@@ -54,6 +56,7 @@ public class PlayButtonClickListener implements View.OnClickListener {
                 intent.putExtra("videoDuration", activity.videoDuration);
                 intent.putExtra("antistop", activity.antiStop);
                 intent.putExtra("time", activity.time);
+                intent.putExtra("playIndex", playIndex);
 
                 // The url list travels as JSON over EventBus, not in the intent. It is posted
                 // sticky before startActivity, so the player gets it when it registers.
@@ -75,5 +78,12 @@ public class PlayButtonClickListener implements View.OnClickListener {
                         R.drawable.toast_err);
             }
         }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        playIndex = position;
+        onClick(view);
+        playIndex = 0;
     }
 }

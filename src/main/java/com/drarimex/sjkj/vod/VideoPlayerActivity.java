@@ -171,6 +171,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
     public AlbumDao albumDao;
     public GestureDetector gestureDetector;
     public SeekBar seekBar;
+    public PlayerSeekBarListener seekBarListener;
     public TextView nameText;
     public TextView currentTimeText;
     public TextView totalTimeText;
@@ -284,7 +285,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
         videoView.setOnClickListener(new PlayerClickListener(this));
         gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
         videoView.setOnTouchListener(this);
-        seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+        seekBarListener = new PlayerSeekBarListener(this);
+        seekBar.setOnSeekBarChangeListener(seekBarListener);
 
         View menu = View.inflate(this, R.layout.mv_controler_menu, null);
         menuListView = (ListView) menu.findViewById(R.id.media_controler_menu);
@@ -484,6 +486,18 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
                     videoView.seekTo(videoView.getDuration());
                 }
                 return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                // 快退/快进：显示控制栏，进度条走一步，由进度条监听跳转
+                if (playerState == PlayerState.PLAYER_PREPARED) {
+                    int step = seekBar.getKeyProgressIncrement();
+                    showController();
+                    seekBarListener.onStartTrackingTouch(seekBar);
+                    seekBar.incrementProgressBy(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? step : -step);
+                    seekBarListener.onStopTrackingTouch(seekBar);
+                    return true;
+                }
+                break;
         }
         return super.onKeyDown(keyCode, event);
     }

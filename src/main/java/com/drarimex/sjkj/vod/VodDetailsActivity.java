@@ -114,7 +114,9 @@ public class VodDetailsActivity extends BaseActivity {
         episodeGrid = (GridView) findViewById(R.id.details_key_grid);
         recommendGrid = (GridView) findViewById(R.id.details_recommend);
 
-        findViewById(R.id.b_details_play).setOnClickListener(new PlayButtonClickListener(this));
+        PlayButtonClickListener play = new PlayButtonClickListener(this);
+        findViewById(R.id.b_details_play).setOnClickListener(play);
+        episodeGrid.setOnItemClickListener(play);
         replayButton.setOnClickListener(new PlayHistoryClickListener(this));
         faviconButton.setOnClickListener(new DetailFaviconClickListener(this, 1, "收藏"));
         bingeButton.setOnClickListener(new DetailFaviconClickListener(this, 0, "追剧"));

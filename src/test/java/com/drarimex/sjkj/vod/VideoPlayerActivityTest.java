@@ -155,4 +155,23 @@ public class VideoPlayerActivityTest extends VodTestBase {
         assertTrue(p.isFinishing());
         assertTrue(new AlbumDao(p).find("2002", 2) != null);
     }
+
+    /** D-pad right/left show the controller, step the seek bar and seek playback to it. */
+    @Test
+    public void dpadStepsTheSeekBarAndSeeks() throws Exception {
+        VideoPlayerActivity p = play(openDetails("2002"), R.id.b_details_play);
+        p.hideController();
+        int step = p.seekBar.getKeyProgressIncrement();
+        assertEquals(120, step);   // 40 minutes in 20 steps
+        for (int i = 0; i < 3; i++) {
+            p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        assertTrue(p.controllerShown);
+        assertEquals(360, p.seekBar.getProgress());
+        assertEquals(360, p.videoView.getCurrentPosition() / 1000);
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(240, p.videoView.getCurrentPosition() / 1000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(p.seekBar.getProgress() >= 240 && p.seekBar.getProgress() <= 243);
+    }
 }

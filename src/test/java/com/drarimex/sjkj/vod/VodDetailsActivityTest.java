@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,10 @@ import com.vod.htkj.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.vod.main.data.dao.AlbumDao;
 
@@ -60,6 +66,8 @@ public class VodDetailsActivityTest extends VodTestBase {
         vip.findViewById(R.id.b_details_play).performClick();
         assertEquals("该影片为VIP专享，请开通会员后观看", latestToastText());
         assertNull(shadowOf(vip).getNextStartedActivity());
+        vip.episodeGrid.performItemClick(null, 0, 0);
+        assertNull(shadowOf(vip).getNextStartedActivity());
         VodDetailsActivity missing = openDetails("9999");
         assertNull(missing.cachedResult);
         assertEquals(missing.getString(R.string.str_data_loading_error), latestToastText());
@@ -86,5 +94,25 @@ public class VodDetailsActivityTest extends VodTestBase {
         assertTrue(resumed.videoView.getCurrentPosition() >= 60000);
         resumed.onPause();
         assertTrue(new AlbumDao(a).find("2001", 2).getCollectionTime() >= 60000);
+    }
+
+    /** OK on an episode of the grid plays that one from its start, as 播放 does for the first. */
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+    public void episodeGridPlaysTheChosenEpisode() throws Exception {
+        VodDetailsActivity a = openDetails("2003");
+        assertEquals(8, a.episodeGrid.getCount());
+        a.episodeGrid.requestFocusFromTouch();   // out of touch mode, as the D-pad does
+        a.episodeGrid.setSelection(2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // lays the grid out
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(a.nextLink, started.getStringExtra("nextlink"));
+        VideoPlayerActivity p = startPlayer(started);
+        waitPrepared(p);
+        assertEquals(2, p.playIndex);
+        assertEquals("长夜巡灯人 第3集", p.nameText.getText().toString());
+        assertTrue(p.videoView.getCurrentPosition() < 5000);
     }
 }
