@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -143,7 +144,15 @@ public class EmpowerActivityTest {
         assertEquals("套餐价格：80.0 元", a.priceTip.getText().toString());
         assertEquals("http://img.example/qr_" + a.orderIds.get(1) + ".png", a.goodsQrUrl);
         assertEquals(a.getDrawable(R.drawable.bg_input3).getConstantState(), a.itemLayout2.getBackground().getConstantState());
-        assertEquals(a.getDrawable(R.drawable.bg_input2).getConstantState(), a.itemLayout1.getBackground().getConstantState());
+        // the others are plain (bg_input2), which shows focus in a colour of its own
+        assertTrue(a.itemLayout1.isFocused());
+        assertEquals(a.getColor(R.color.home_entry_focused), slotColour(a.itemLayout1));
+        a.findViewById(R.id.empower_search_keybord_input).requestFocus();
+        assertEquals(0xff3a3f4a, slotColour(a.itemLayout1));
+    }
+
+    private static int slotColour(View slot) {
+        return ((GradientDrawable) slot.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** Job 4: orders are polled while the screen is open; unpaid stays unpaid, polling goes on, and stops when it closes. */
