@@ -22,17 +22,25 @@ import app.user.v4.ToastUtils;
 //播放按钮监听，也是剧集格子的监听：选中的一集从头播放
 public class PlayButtonClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
     public final VodDetailsActivity activity;
-    public int playIndex;
 
     public PlayButtonClickListener(VodDetailsActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * vipLevel 1 only shows the VIP tip. Any other level goes on to play.
-     */
     @Override
     public void onClick(View view) {
+        play(0);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        play(position);
+    }
+
+    /**
+     * vipLevel 1 only shows the VIP tip. Any other level goes on to play episode playIndex.
+     */
+    public void play(int playIndex) {
         if (activity.vipLevel == 1) {
             activity.showVipTip();
         } else {
@@ -78,12 +86,5 @@ public class PlayButtonClickListener implements View.OnClickListener, AdapterVie
                         R.drawable.toast_err);
             }
         }
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        playIndex = position;
-        onClick(view);
-        playIndex = 0;
     }
 }
