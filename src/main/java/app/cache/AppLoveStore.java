@@ -35,6 +35,7 @@ public class AppLoveStore {
 		while(packageCursor.moveToNext()) {
 			packageNames.add(packageCursor.getString(packageCursor.getColumnIndex("packagename")));
 		}
+		packageCursor.close();
 		db.close();
 		return packageNames;
 	}

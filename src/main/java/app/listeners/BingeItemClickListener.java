@@ -54,7 +54,9 @@ public class BingeItemClickListener implements AdapterView.OnItemClickListener {
             String appname = appname_tv.getText().toString();
 
             Intent runapp_intent = activity.getPackageManager().getLaunchIntentForPackage(packstring);
-            activity.startActivity(runapp_intent);
+            if (runapp_intent != null) {
+                activity.startActivity(runapp_intent);
+            }
 
             HashMap<String, String> m = new HashMap<String, String>();
             m.put("UserAppName", appname);

@@ -52,7 +52,9 @@ public class HistoryItemClick implements AdapterView.OnItemClickListener {
             String name = appName.getText().toString();
             PackageManager packManager = activity.getPackageManager();
             Intent intent = packManager.getLaunchIntentForPackage(packName);
-            activity.startActivity(intent);
+            if (intent != null) {
+                activity.startActivity(intent);
+            }
             HashMap<String, String> map = new HashMap<>();
             map.put("UserAppName", name);
             map.put("UserPackName", packName);

@@ -41,6 +41,7 @@ public final class LoginResponse implements Response.Listener<String> {
             ToastUtils.hideLoading();
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.hideLoading();
         }
     }
 }

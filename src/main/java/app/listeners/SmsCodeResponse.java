@@ -39,6 +39,7 @@ public final class SmsCodeResponse implements Response.Listener<String> {
             ToastUtils.hideLoading();
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.hideLoading();
         }
     }
 }

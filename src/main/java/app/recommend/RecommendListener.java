@@ -42,6 +42,8 @@ public final class RecommendListener implements Response.Listener {
                 imageIndex = 8;
                 fragment.tv[5].setText(fragment.recommendList.get(i).getTjinfo());
                 imageUrl = fragment.recommendList.get(i).getTjpicslideurl();
+            } else {
+                continue;
             }
             ImageLoader loader = fragment.mImageLoader;
             ImageView imageView = fragment.iv[imageIndex];

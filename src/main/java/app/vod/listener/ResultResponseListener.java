@@ -23,7 +23,7 @@ public final class ResultResponseListener implements Response.Listener {
     /**
      * The response must be a String, or the cast throws. optInt gives 0 when "code" is missing or
      * not numeric, so such a reply also finishes the activity. A missing "msg" throws after the
-     * dialog has already been dismissed, so no toast is shown.
+     * dialog has already been dismissed, so no toast is shown. A reply that is not JSON dismisses it too.
      */
     @Override
     public final void onResponse(Object obj) {
@@ -43,6 +43,7 @@ public final class ResultResponseListener implements Response.Listener {
                     R.drawable.toast_smile);
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
         }
     }
 }

@@ -19,7 +19,7 @@ public class SearchScrollListener implements AbsListView.OnScrollListener {
         }
         SearchActivity searchActivity = activity;
         int currentPage = searchActivity.currentPage;
-        if (currentPage < searchActivity.totalPages && currentPage < 5) {
+        if (currentPage < searchActivity.totalPages && currentPage < 5 && currentPage <= searchActivity.pageCount) {
             int i = searchActivity.currentPage + 1;
             searchActivity.currentPage = i;
             RequestVo requestVo = new RequestVo();

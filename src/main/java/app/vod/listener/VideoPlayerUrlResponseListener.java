@@ -51,7 +51,10 @@ public final class VideoPlayerUrlResponseListener implements Response.Listener {
                                 .replaceAll("%2F", "/")
                                 .replaceAll("%3A", ":")
                                 .replaceAll("%3F", "?")
-                                .replaceAll("%3D", "=");
+                                .replaceAll("%3D", "=")
+                                .replaceAll("%26", "&")
+                                .replaceAll("\\+", "%20")
+                                .replaceAll("%25", "%");
                     } catch (UnsupportedEncodingException exception) {
                         exception.printStackTrace();
                     }

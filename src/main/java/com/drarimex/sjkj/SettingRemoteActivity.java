@@ -11,9 +11,11 @@ import android.widget.TextView;
 import app.user.common.v4.DefaultHandler;
 import app.user.common.v4.RemoteServer;
 import app.user.common.v4.UploadHandler;
+import app.user.v4.ToastUtils;
 
 import com.vod.htkj.R;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -58,7 +60,7 @@ public class SettingRemoteActivity extends BaseActivity {
                 NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
+                    if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress instanceof Inet4Address) {
                         localIp = inetAddress.getHostAddress().toString();
                         break;
                     }
@@ -85,6 +87,7 @@ public class SettingRemoteActivity extends BaseActivity {
             registry.register("*", new DefaultHandler(remoteServer.context));
             remoteServer.httpServer.start();
         } catch (Exception ex) {
+            ToastUtils.showToast(context, "远程安装服务启动失败", R.drawable.toast_err);
         }
         //添加app安装广播
         IntentFilter filter = new IntentFilter();
@@ -96,7 +99,9 @@ public class SettingRemoteActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        remoteServer.httpServer.stop();
+        if (remoteServer.httpServer != null) {
+            remoteServer.httpServer.stop();
+        }
         unregisterReceiver(packageReceiver);
     }
 }

@@ -66,4 +66,10 @@ public class SettingWallpaperActivity extends BaseActivity {
             ToastUtils.showToastRes(context, R.string.str_data_loading_error, R.drawable.toast_err);
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

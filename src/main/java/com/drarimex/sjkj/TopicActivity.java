@@ -131,6 +131,12 @@ public class TopicActivity extends BaseActivity{
 	}
 
 	@Override
+	public void onRestart() {
+		super.onRestart();
+		requestQueue.start();
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		if (requestQueue != null) {

@@ -13,6 +13,7 @@ import app.listeners.ChannelCollectListener;
 import app.listeners.GridScrollListener;
 import app.ui.adapter.TvStationAdapter;
 import app.db.CollectDbHelper;
+import app.user.v4.ToastUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -117,6 +118,13 @@ public class TvStationActivity extends BaseActivity {
             } else if (volleyError instanceof AuthFailureError) {
                 volleyError.toString();
             }
+            ToastUtils.showToastRes(context, R.string.str_data_loading_error, R.drawable.toast_err);
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

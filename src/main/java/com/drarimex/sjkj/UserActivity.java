@@ -212,6 +212,7 @@ public class UserActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.drarimex.sjkj.view.JSONService;
 import com.drarimex.sjkj.view.MyService;
 import com.drarimex.sjkj.vod.VodTypeActivity;
 
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.listeners.UpdateCheckListener;
 import app.main.listeners.w4.NetworkDialog;
@@ -150,6 +152,19 @@ public class HomeActivityTest {
         dialog.confirmButton.performClick();
         assertTrue(home.isFinishing());
         assertNull(app().getNextStartedActivity());
+    }
+
+    /** JSONService sends its log request again every interval, not once. */
+    @Test
+    public void logServiceRepeatsItsRequest() throws Exception {
+        ServiceController<JSONService> service = Robolectric.buildService(JSONService.class);
+        service.get().logIntervalMs = 200;
+        service.create();
+        try {
+            runUntil(() -> ShadowLog.getLogsForTag("JSONService").size() >= 2, 30000);
+        } finally {
+            service.destroy();
+        }
     }
 
     /** MyService: lun.php lists the hosts, the one that answers becomes apiBaseUrl, then its api urls are stored. */

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Scanner;
@@ -60,6 +61,15 @@ public class SettingRemoteActivityTest {
             assertEquals("com.demo.app 安装成功", TestSupport.latestToastText());
         } finally {
             c.pause().stop().destroy();
+        }
+    }
+
+    /** With the port taken the screen says that its server did not start, and leaving it does not crash. */
+    @Test
+    public void portInUseIsReported() throws Exception {
+        try (ServerSocket taken = new ServerSocket(10101)) {
+            Robolectric.buildActivity(SettingRemoteActivity.class).setup().pause().stop().destroy();
+            assertEquals("远程安装服务启动失败", TestSupport.latestToastText());
         }
     }
 

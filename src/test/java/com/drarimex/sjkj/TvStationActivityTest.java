@@ -53,6 +53,21 @@ public class TvStationActivityTest {
         return CollectDbHelper.getInstance(RuntimeEnvironment.getApplication()).db.findAll(TVSCollect.class);
     }
 
+    /** Leaving the screen stops its request queue, so no dispatcher threads are left behind. */
+    @Test
+    public void leavingStopsTheRequestQueue() throws Exception {
+        long before = volleyThreads();
+        open(2, false);
+        close();
+        opened.clear();
+        TestSupport.idleUntil(() -> volleyThreads() <= before, 10000);
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     /** The grid shows the server's channels; a click collects one for the slot and closes. */
     @Test
     public void clickCollectsTheChannel() throws Exception {

@@ -83,6 +83,6 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onStop() {
-        super.onPause();
+        super.onStop();
     }
 }

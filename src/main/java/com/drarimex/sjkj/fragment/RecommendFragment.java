@@ -157,7 +157,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                 iv[i].setOnFocusChangeListener(this);
                 bgViews[i].setVisibility(10);
             }
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         if (recommendList == null) {
@@ -171,6 +171,9 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
     }
 
     public final void loadRecommendations() throws UnsupportedEncodingException {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         mQueue = Volley.newRequestQueue(context, new HurlStack());
         mImageLoader = Config.appHelper.getImageLoader();
         final String user="admin";
@@ -189,6 +192,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                 return headers;
             }
         };
+        gsonRequest.setTag(this);
         mQueue.add(gsonRequest);
     }
 
@@ -221,6 +225,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                 return map;
             }
         };
+        stringRequest.setTag(this);
         mQueue.add(stringRequest);
     }
 
@@ -608,6 +613,7 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
             StringRequest request = new StringRequest(postUrl, new DecryptedResponseListener(this, position, intent),
                     new TimestampFallbackListener(this, position, intent));
             Log.d("RecommendFragment", "monitor: get time");
+            request.setTag(this);
             mQueue.add(request);
             mQueue.start();
         }catch (Exception e)

@@ -30,14 +30,14 @@ public class GsonRequest<T> extends Request<T> {
     private final int ERRORSTATA = 2;
 
     public GsonRequest(int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        super(Method.GET, url, errorListener);
+        super(method, url, errorListener);
         this.mClazz = clazz;
         this.mListener = listener;
         this.mUrl = url;
         mGson = new Gson();
     }
     public GsonRequest(int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener,Gson mGson) {
-        super(Method.GET, url, errorListener);
+        super(method, url, errorListener);
         this.mClazz = clazz;
         this.mListener = listener;
         this.mUrl = url;

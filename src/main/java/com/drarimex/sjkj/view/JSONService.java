@@ -28,7 +28,8 @@ public class JSONService extends Service {
     public static final int BASE_WHAT = 0;
 
     /**
-     * 1000*60*30 = 1,800,000 ms (30 minutes), used as the delay before the first request.
+     * 1000*60*30 = 1,800,000 ms (30 minutes), used as the delay before the first request and
+     * between requests.
      */
     public int logIntervalMs = 1000*60*30; // 日志间隔
     public JSONService() {
@@ -63,15 +64,15 @@ public class JSONService extends Service {
             timer = new Timer();
         }
         int logTimes=logIntervalMs;
-        // The first run happens after logIntervalMs, and later runs follow the fixed period given
-        // as the third argument.
-        timer.scheduleAtFixedRate(new LogTask(),logTimes,1704972704L);
+        // The first run happens after logIntervalMs, and later runs follow every logIntervalMs.
+        timer.scheduleAtFixedRate(new LogTask(),logTimes,logTimes);
 
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        requestQueue.stop();
     }
 
     @Override

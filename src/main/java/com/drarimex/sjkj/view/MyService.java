@@ -101,6 +101,7 @@ public class MyService extends Service {
     public void onDestroy() {
         super.onDestroy();
         timeTimer.cancel();
+        requestQueue.stop();
         // hostTimer and apiTimer are only cancelled if some other code created them.
         if (hostTimer != null) {
             hostTimer.cancel();

@@ -28,7 +28,7 @@ public class PlayerProgressBar extends ProgressBar {
     }
 
     public PlayerProgressBar(Context context, AttributeSet attrs,int defStyleAttr) {
-        super(context,attrs,R.style.CustomProgressStyle);
+        super(context,attrs,defStyleAttr);
         initPaint();
     }
 

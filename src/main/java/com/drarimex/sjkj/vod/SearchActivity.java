@@ -72,6 +72,7 @@ public class SearchActivity extends BaseActivity {
     public void search() {
         vodList = null;
         currentPage = 1;
+        pageCount = 0;
         try {
             queryUrl = baseUrl + "/api.php/Tv/vod/?ac=search&t=" + vodType + "&wd=" + URLEncoder.encode(keyword.toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {

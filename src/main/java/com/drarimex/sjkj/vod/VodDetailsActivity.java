@@ -224,4 +224,10 @@ public class VodDetailsActivity extends BaseActivity {
             toggleButton.requestFocus();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

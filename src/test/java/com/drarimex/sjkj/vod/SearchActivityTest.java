@@ -66,8 +66,17 @@ public class SearchActivityTest {
         // paging stops after 5 pages even when the server has more
         a.totalPages = 9;
         a.currentPage = 5;
+        a.pageCount = 5;
         new SearchScrollListener(a).onScroll(grid, 0, 0, 0);
         assertEquals(5, a.currentPage);
+
+        // at the bottom the next page is asked for once, not again on each callback before it arrives
+        search(a, "雾港");
+        a.totalPages = 3;
+        SearchScrollListener scroll = new SearchScrollListener(a);
+        scroll.onScroll(grid, 0, 0, 0);
+        scroll.onScroll(grid, 0, 0, 0);
+        assertEquals(2, a.currentPage);
         c.pause().stop().destroy();
     }
 }

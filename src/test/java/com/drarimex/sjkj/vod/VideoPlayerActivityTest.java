@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.vod.listener.VideoPlayerKeyListener;
+import app.vod.listener.VideoPlayerUrlResponseListener;
 import app.vod.main.data.dao.AlbumDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +155,15 @@ public class VideoPlayerActivityTest extends VodTestBase {
         ShadowLooper.idleMainLooper();
         assertTrue(p.isFinishing());
         assertTrue(new AlbumDao(p).find("2002", 2) != null);
+    }
+
+    /** A parsed play address with Chinese in it is encoded, and its query and escapes stay as they were. */
+    @Test
+    public void parsedChineseAddressKeepsItsQuery() throws Exception {
+        VideoPlayerActivity p = play(openDetails("2002"), R.id.b_details_play);
+        new VideoPlayerUrlResponseListener(p).onResponse("{\"data\":{\"header\":{\"User-Agent\":\"VodTV\"},"
+                + "\"url\":\"http://media.example/video/夜 航.mp4?a=1&b=%41\"}}");
+        assertEquals("http://media.example/video/%E5%A4%9C%20%E8%88%AA.mp4?a=1&b=%41", p.playUrl);
     }
 
     /** D-pad right/left show the controller, step the seek bar and seek playback to it. */
