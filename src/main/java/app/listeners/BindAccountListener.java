@@ -59,11 +59,11 @@ public final class BindAccountListener implements android.content.DialogInterfac
         }
 
         // The progress indicator appears only after every check passes. Request errors go to
-        // NoOpCountErrorListener.
+        // BindErrorListener.
         ToastUtils.showProgress(activity.context, R.string.wait_for);
         String baseUrl = AppHelper.getString(activity, "yiRuYiBaseUrl", "");
         BindAccountRequest request = new BindAccountRequest(activity, Request.Method.POST, StringUtils.concat(baseUrl, "/pays.php?app=10000&act=web_user_bind"),
-            new BindResponseListener(activity), NoOpCountErrorListener.INSTANCE, name,  email, code);
+            new BindResponseListener(activity), BindErrorListener.INSTANCE, name,  email, code);
 
         activity.requestQueue.add(request);
     }

@@ -20,7 +20,7 @@ public final class SplashUrlResponseListener implements Response.Listener {
     }
 
     /**
-     * A usable url loads the logo through SplashLogoListener and shows jumpLayout. Otherwise
+     * A usable url loads the ad image through SplashAdImageListener and shows jumpLayout. Otherwise
      * countdown becomes 0. Malformed JSON changes neither.
      */
     @Override
@@ -35,7 +35,7 @@ public final class SplashUrlResponseListener implements Response.Listener {
             // For a JSON null, org.json returns the text "null". It counts as absent here, like an
             // empty url.
             if (!result.equals("null") && !TextUtils.isEmpty(result)) {
-                activity.imageLoader.get(result, new SplashLogoListener(activity));
+                activity.imageLoader.get(result, new SplashAdImageListener(activity));
                 activity.jumpLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.countdown = 0;

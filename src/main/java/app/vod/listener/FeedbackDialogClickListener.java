@@ -108,10 +108,10 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
         }
         Object obj4 = activity.feedbackInput.getText().toString();
         String fankuiUrl = AppHelper.getConfig(activity, "fankui", "");
-        PlaybackRecordRequest playbackRecordRequest = new PlaybackRecordRequest(activity, 1,
+        FeedbackRequest playbackRecordRequest = new FeedbackRequest(activity, 1,
                 fankuiUrl + "/feedbackApi/saveData.php",
-                new ResultResponseListener(activity, dialog),
-                VideoInfoErrorListener.INSTANCE,
+                new FeedbackResponseListener(activity, dialog),
+                FeedbackErrorListener.INSTANCE,
                 typeName,
                 (String) obj4, userName, ipAddress);
         activity.pendingRequests.add(playbackRecordRequest);

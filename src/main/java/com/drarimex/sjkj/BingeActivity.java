@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.common.core.util.AppHelper;
 import app.listeners.BingeItemClickListener;
 import app.listeners.BingeLongClick;
-import app.listeners.BingeSpinnerListener;
+import app.listeners.BingeItemSelectedListener;
 import app.ui.adapter.ItemListAdapter;
 import app.user.v4.ToastUtils;
 import app.vod.main.BingeKeyListener;
@@ -72,7 +72,7 @@ public class BingeActivity extends BaseActivity {
         noDataView.setText("小伙伴！你还没有追剧哦！");
         typeTitleView.setText("我的追剧");
         isEditMode = false;
-        detailsGrid.setOnItemSelectedListener(new BingeSpinnerListener(this));
+        detailsGrid.setOnItemSelectedListener(new BingeItemSelectedListener(this));
         detailsGrid.setOnItemLongClickListener(new BingeLongClick(this));
         detailsGrid.setOnItemClickListener(new BingeItemClickListener(this));
         refreshAlbums();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.listeners.ClearAllClickListener;
 import app.listeners.ClearFocusChangeListener;
-import app.listeners.ClearHistoryClickListener2;
+import app.listeners.ClearBingeClickListener;
 import app.listeners.CustomChannelClearClickListener;
 import app.vod.main.data.dao.AlbumDao;
 
@@ -27,7 +27,7 @@ public class ClearActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.all_cache_clear_tv);
         titleText.setOnClickListener(new ClearAllClickListener(this));
         titleText.setOnFocusChangeListener(new ClearFocusChangeListener(this));
-        findViewById(R.id.collection_clear_tv).setOnClickListener(new ClearHistoryClickListener2(this));
+        findViewById(R.id.collection_clear_tv).setOnClickListener(new ClearBingeClickListener(this));
         findViewById(R.id.diy_cache_clear_tv).setOnClickListener(new CustomChannelClearClickListener(this));
     }
 }

@@ -18,7 +18,7 @@ import app.listeners.FaviconItemClickListener;
 import app.vod.main.FaviconKeyListener;
 import app.listeners.FaviconLongClick;
 import app.vod.main.FaviconMenuItemClickListener;
-import app.listeners.FaviconSpinnerListener;
+import app.listeners.FaviconItemSelectedListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vod.htkj.R;
@@ -78,7 +78,7 @@ public class FaviconActivity extends BaseActivity {
         noDataView.setText("小伙伴！你还没有收藏哦！");
         this.typeTitleView.setText("影片收藏");
         isEditMode = false;
-        detailsGrid.setOnItemSelectedListener(new FaviconSpinnerListener(this));
+        detailsGrid.setOnItemSelectedListener(new FaviconItemSelectedListener(this));
         detailsGrid.setOnItemLongClickListener(new FaviconLongClick(this));
         detailsGrid.setOnItemClickListener(new FaviconItemClickListener(this));
         refreshAlbums();

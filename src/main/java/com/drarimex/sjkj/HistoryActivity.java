@@ -18,7 +18,7 @@ import app.listeners.HistoryItemClick;
 import app.vod.main.HistoryKeyListener;
 import app.listeners.HistoryLongClick;
 import app.vod.main.HistoryMenuItemClickListener;
-import app.listeners.HistorySpinnerListener;
+import app.listeners.HistoryItemSelectedListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vod.htkj.R;
@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity {
         viewType = VIDEO_TYPE;
         noDataView.setText("小伙伴！你还没有观看记录哦！");
         isEditMode = false;
-        detailsGrid.setOnItemSelectedListener(new HistorySpinnerListener(this));
+        detailsGrid.setOnItemSelectedListener(new HistoryItemSelectedListener(this));
         detailsGrid.setOnItemLongClickListener(new HistoryLongClick(this));
         detailsGrid.setOnItemClickListener(new HistoryItemClick(this));
 

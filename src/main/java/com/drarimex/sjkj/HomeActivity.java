@@ -14,13 +14,13 @@ import android.widget.TextView;
 import app.common.core.config.Config;
 import app.listeners.AutoLoginResponseListener;
 import app.listeners.HomeTopicListener;
-import app.listeners.HomeUrlResponseListener;
+import app.listeners.HomeBannerResponseListener;
 import app.listeners.HomeWallpaperListener;
 import app.listeners.NoOpErrorListener;
 import app.listeners.UpdateCancelClick;
 import app.listeners.UpdateCheckListener;
 import app.listeners.UpdateDownloadClick;
-import app.listeners.UrlResponseListener;
+import app.listeners.HomeLogoResponseListener;
 import app.listeners.WeatherResponse;
 import app.main.listeners.w4.NetworkDialog;
 import app.user.v4.ToastUtils;
@@ -137,9 +137,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         requestQueue.add(new StringRequest(apiBaseUrl + "/api.php/Tv/weather/",
                 new WeatherResponse(this), NoOpErrorListener.INSTANCE));
         requestQueue.add(new StringRequest(apiBaseUrl + "/api.php/Tv/logo/",
-                new UrlResponseListener(this), NoOpErrorListener.INSTANCE));
+                new HomeLogoResponseListener(this), NoOpErrorListener.INSTANCE));
         requestQueue.add(new StringRequest(apiBaseUrl + "/api.php/Tv/banner/",
-                new HomeUrlResponseListener(this), NoOpErrorListener.INSTANCE));
+                new HomeBannerResponseListener(this), NoOpErrorListener.INSTANCE));
         autoLogin();
         String updateUrl = Config.AppHelper.getString(this, "updateUrl", "");
         if (!TextUtils.isEmpty(updateUrl)) {

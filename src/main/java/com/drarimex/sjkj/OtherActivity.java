@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.FirstOptionCycleKeyListener;
-import app.listeners.NextOptionClickListener;
-import app.listeners.NextOptionClickListener2;
-import app.listeners.NextSourceClickListener;
+import app.listeners.FirstOptionNextClickListener;
+import app.listeners.FirstOptionPrevClickListener;
 import app.listeners.NextValueClick;
-import app.listeners.PrevOptionClickListener;
-import app.listeners.PrevSourceClickListener;
 import app.listeners.PrevValueClick;
-import app.listeners.PreviousOptionClickListener;
 import app.listeners.SecondOptionCycleKeyListener;
+import app.listeners.SecondOptionNextClickListener;
+import app.listeners.SecondOptionPrevClickListener;
 import app.listeners.ThirdOptionCycleKeyListener;
+import app.listeners.ThirdOptionNextClickListener;
+import app.listeners.ThirdOptionPrevClickListener;
 
 import com.vod.htkj.R;
 
@@ -54,12 +54,12 @@ public class OtherActivity extends BaseActivity {
         findViewById(R.id.other_setting_tvlive_rl).setOnKeyListener(new SecondOptionCycleKeyListener(this));
         findViewById(R.id.other_setting_content_decode).setOnKeyListener(new ThirdOptionCycleKeyListener(this));
         findViewById(R.id.other_setting_content_definition).setOnClickListener(new NextValueClick(this));
-        firstLeftArrow.setOnClickListener(new PreviousOptionClickListener(this));
-        firstRightArrow.setOnClickListener(new NextOptionClickListener(this));
-        secondLeftArrow.setOnClickListener(new PrevOptionClickListener(this));
-        secondRightArrow.setOnClickListener(new NextOptionClickListener2(this));
-        thirdLeftArrow.setOnClickListener(new PrevSourceClickListener(this));
-        thirdRightArrow.setOnClickListener(new NextSourceClickListener(this));
+        firstLeftArrow.setOnClickListener(new FirstOptionPrevClickListener(this));
+        firstRightArrow.setOnClickListener(new FirstOptionNextClickListener(this));
+        secondLeftArrow.setOnClickListener(new SecondOptionPrevClickListener(this));
+        secondRightArrow.setOnClickListener(new SecondOptionNextClickListener(this));
+        thirdLeftArrow.setOnClickListener(new ThirdOptionPrevClickListener(this));
+        thirdRightArrow.setOnClickListener(new ThirdOptionNextClickListener(this));
         findViewById(R.id.other_setting_content_definition_left_arrows).setOnClickListener(new PrevValueClick(this));
         findViewById(R.id.other_setting_content_definition_right_arrows).setOnClickListener(new NextValueClick(this));
     }

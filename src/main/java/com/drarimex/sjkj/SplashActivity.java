@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.common.core.config.Config;
 import app.main.listeners.ApiErrorListener;
 import app.main.listeners.ApiResponseListener;
-import app.listeners.SplashResetClickListener;
+import app.listeners.SplashSkipClickListener;
 import app.main.listeners.UpdateErrorListener;
 import app.main.listeners.UpdateResponseListener;
 import app.user.v4.ToastUtils;
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         jumpLayout = (LinearLayout) findViewById(R.id.tv_jump_id);
         imageLoader = Config.AppHelper.getImageLoader();
 
-        jumpButton.setOnClickListener(new SplashResetClickListener(SplashActivity.this));
+        jumpButton.setOnClickListener(new SplashSkipClickListener(SplashActivity.this));
     }
 
     @Override

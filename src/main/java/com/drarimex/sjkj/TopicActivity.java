@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.core.config.Config;
-import app.listeners.SearchErrorListener;
+import app.listeners.TopicTypeErrorListener;
 import app.listeners.TopicItemClickListener;
 import app.listeners.TopicSelectionListener;
 import app.listeners.TopicTypeResponseListener;
@@ -111,7 +111,7 @@ public class TopicActivity extends BaseActivity{
 
         final GsonRequest<VodTypeInfo> gsonRequest = new GsonRequest<>(Request.Method.GET
                 , "http://api.example/app/app.php?nozzle=list&class=ablum&type=" + encodedLinkUrl, VodTypeInfo.class
-                , new TopicTypeResponseListener(this), new SearchErrorListener(this));
+                , new TopicTypeResponseListener(this), new TopicTypeErrorListener(this));
         requestQueue.add(gsonRequest);
 
         String imgBaseUrl = AppConstants.IMG_BASE_URL;

@@ -29,7 +29,7 @@ import app.common.core.util.AppHelper;
 import app.listeners.AutoLoginResponseListener;
 import app.listeners.BindAccountListener;
 import app.listeners.BindResponseListener;
-import app.listeners.DialogDismissListener;
+import app.listeners.LoginCancelClickListener;
 import app.listeners.DismissDialogClick;
 import app.listeners.ExitDialogClick;
 import app.listeners.LoginDialogClickListener;
@@ -42,7 +42,7 @@ import app.listeners.RetryRequestErrorListener;
 import app.listeners.SendCodeClickListener;
 import app.listeners.SmsCodeResponse;
 import app.listeners.UserDataResponseListener;
-import app.listeners.UserErrorListener2;
+import app.listeners.UserErrorListener;
 import app.listeners.UserMenuClickListener;
 import app.listeners.VerifyRequest;
 import app.strings.StringUtils;
@@ -101,7 +101,7 @@ public class UserActivity extends BaseActivity {
         dialog = new AlertDialog.Builder(this).setTitle("账号登录").setView(view)
                 .setPositiveButton("登录", new LoginDialogClickListener(this, nameInput, passInput))
                 .setNeutralButton("注册", new RegisterDialogClickListener(this, nameInput, passInput))
-                .setNegativeButton("取消", new DialogDismissListener(this)).show();
+                .setNegativeButton("取消", new LoginCancelClickListener(this)).show();
     }
 
     public final void showLogoutDialog() {
@@ -156,13 +156,13 @@ public class UserActivity extends BaseActivity {
     public void login(EditText userInput, EditText passInput, String type) {
         ToastUtils.showProgress(context, R.string.wait_for);
         loginManager.login(StringUtils.getText(userInput), StringUtils.getText(passInput), "",
-                new LoginResponse(this, userInput, passInput), UserErrorListener2.instance);
+                new LoginResponse(this, userInput, passInput), UserErrorListener.instance);
     }
 
     /** 注册等账号请求：表单 account、password、markcode */
     public void sendRequest(EditText userInput, EditText passInput, String type, String url, Response.Listener<String> listener) {
         ToastUtils.showProgress(context, R.string.wait_for);
-        requestQueue.add(new LoginRequest(loginManager, Request.Method.POST, url, listener, UserErrorListener2.instance,
+        requestQueue.add(new LoginRequest(loginManager, Request.Method.POST, url, listener, UserErrorListener.instance,
                 StringUtils.getText(userInput), StringUtils.getText(passInput), ""));
     }
 
@@ -176,20 +176,20 @@ public class UserActivity extends BaseActivity {
         userNameText.setText(userName);
         loginStateText.setText("已登录");
         requestQueue.add(new LoginRequest(loginManager, Request.Method.POST, userUrl("user_autologin"),
-                new AutoLoginResponseListener(this), UserErrorListener2.instance, userName, passWord, ""));
+                new AutoLoginResponseListener(this), UserErrorListener.instance, userName, passWord, ""));
         requestUserInfo(userName);
     }
 
     public final void requestUserInfo(String userName) {
         requestQueue.add(new StringRequest(Request.Method.GET, userUrl("user_info") + "&account=" + userName,
-                new UserDataResponseListener(this), UserErrorListener2.instance));
+                new UserDataResponseListener(this), UserErrorListener.instance));
     }
 
     /** 发送验证码（找回密码 / 绑定），成功后按钮开始 60 秒倒计时 */
     public final void sendCode(String type, String account, String phone) {
         ToastUtils.showProgress(context, R.string.wait_for);
         requestQueue.add(new VerifyRequest(this, Request.Method.POST, userUrl("send_sms"),
-                new SmsCodeResponse(this, phone), UserErrorListener2.instance, type, account, phone));
+                new SmsCodeResponse(this, phone), UserErrorListener.instance, type, account, phone));
     }
 
     /** 重置密码；出错时由 RetryRequestErrorListener 经 retryRequest 重发 */
@@ -204,7 +204,7 @@ public class UserActivity extends BaseActivity {
 
     public void retryRequest(String email, String code, String data, Response.Listener listener) {
         requestQueue.add(new ResetPasswordRequest(this, Request.Method.POST, userUrl("reset_pwd"), listener,
-                UserErrorListener2.instance, email, code, data));
+                UserErrorListener.instance, email, code, data));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 
 import app.vod.core.service.LogErrorHandler;
-import app.vod.core.service.ResponseListener;
+import app.vod.core.service.LogResponseListener;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
@@ -97,7 +97,7 @@ public class JSONService extends Service {
 
     private void logApi(){
         String url= Api.getLogApiUrl();
-        StringRequest stringRequest = new StringRequest(url, new ResponseListener(this), LogErrorHandler.errorListener);
+        StringRequest stringRequest = new StringRequest(url, new LogResponseListener(this), LogErrorHandler.errorListener);
         requestQueue.add(stringRequest);
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.common.core.util.AppHelper;
 import app.user.v4.ToastUtils;
-import app.vod.listener.DetailFaviconClickListener;
+import app.vod.listener.DetailAlbumClickListener;
 import app.vod.listener.DetailItemClickListener;
 import app.vod.listener.DetailPosterListener;
 import app.vod.listener.DetailResponseListener;
@@ -118,8 +118,8 @@ public class VodDetailsActivity extends BaseActivity {
         findViewById(R.id.b_details_play).setOnClickListener(play);
         episodeGrid.setOnItemClickListener(play);
         replayButton.setOnClickListener(new PlayHistoryClickListener(this));
-        faviconButton.setOnClickListener(new DetailFaviconClickListener(this, 1, "收藏"));
-        bingeButton.setOnClickListener(new DetailFaviconClickListener(this, 0, "追剧"));
+        faviconButton.setOnClickListener(new DetailAlbumClickListener(this, 1, "收藏"));
+        bingeButton.setOnClickListener(new DetailAlbumClickListener(this, 0, "追剧"));
         ToggleViewClickListener toggle = new ToggleViewClickListener(this);
         toggleButton.setOnClickListener(toggle);
         descLayout.setOnClickListener(toggle);

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import app.user.v4.ToastUtils;
 
-public final class ResultResponseListener implements Response.Listener {
+public final class FeedbackResponseListener implements Response.Listener {
     public final VideoPlayerActivity activity;
     public final DialogInterface dialog;
 
-    public ResultResponseListener(VideoPlayerActivity activity, DialogInterface dialog) {
+    public FeedbackResponseListener(VideoPlayerActivity activity, DialogInterface dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import com.drarimex.sjkj.SplashActivity;
 /*
  * 启动广告图加载完成后显示
  */
-public final class SplashLogoListener implements ImageLoader.ImageListener {
+public final class SplashAdImageListener implements ImageLoader.ImageListener {
 
     public final SplashActivity activity;
 
-    public SplashLogoListener(SplashActivity activity) {
+    public SplashAdImageListener(SplashActivity activity) {
         this.activity = activity;
     }
 

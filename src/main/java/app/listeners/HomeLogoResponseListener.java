@@ -11,10 +11,10 @@ import app.user.v4.RsaCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UrlResponseListener implements Response.Listener {
+public final class HomeLogoResponseListener implements Response.Listener {
     public final HomeActivity activity;
 
-    public UrlResponseListener(HomeActivity activity) {
+    public HomeLogoResponseListener(HomeActivity activity) {
         this.activity = activity;
     }
 

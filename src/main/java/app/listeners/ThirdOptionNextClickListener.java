@@ -8,11 +8,11 @@ import com.drarimex.sjkj.OtherActivity;
  * Advances thirdText to the next entry in thirdOptions, wrapping from the last entry back to the
  * first.
  */
-public class NextSourceClickListener implements View.OnClickListener {
+public class ThirdOptionNextClickListener implements View.OnClickListener {
 
     public final OtherActivity activity;
 
-    public NextSourceClickListener(OtherActivity activity) {
+    public ThirdOptionNextClickListener(OtherActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.drarimex.sjkj.OtherActivity;
  * Advances secondText to the next entry in options, wrapping from the last entry back to the
  * first.
  */
-public class NextOptionClickListener2 implements View.OnClickListener {
+public class SecondOptionNextClickListener implements View.OnClickListener {
 
     public final OtherActivity activity;
 
-    public NextOptionClickListener2(OtherActivity activity) {
+    public SecondOptionNextClickListener(OtherActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.drarimex.sjkj.OtherActivity;
 /**
  * Steps thirdText back one entry in thirdOptions, wrapping from the first entry to the last.
  */
-public class PrevSourceClickListener implements View.OnClickListener {
+public class ThirdOptionPrevClickListener implements View.OnClickListener {
 
     public final OtherActivity activity;
 
-    public PrevSourceClickListener(OtherActivity activity) {
+    public ThirdOptionPrevClickListener(OtherActivity activity) {
         this.activity = activity;
     }
 

@@ -3,16 +3,16 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarimex.sjkj.BingeActivity;
+import com.drarimex.sjkj.HistoryActivity;
 
 /*
  * 列表项选中监听器
  */
-public class BingeSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class HistoryItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final BingeActivity activity;
+    public final HistoryActivity activity;
 
-    public BingeSpinnerListener(BingeActivity activity) {
+    public HistoryItemSelectedListener(HistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -4,29 +4,29 @@ import android.view.View;
 
 import com.drarimex.sjkj.OtherActivity;
 
-public class NextOptionClickListener implements View.OnClickListener {
+public class FirstOptionPrevClickListener implements View.OnClickListener {
     private final OtherActivity activity;
 
-    public NextOptionClickListener(OtherActivity activity) {
+    public FirstOptionPrevClickListener(OtherActivity activity) {
         this.activity = activity;
     }
 
 
     @Override
     public void onClick(View v) {
-        // 每一个选项，点击后跳转到下一个选项
+        // 每一个选项，点击后跳转到上一个选项
         String option = activity.firstText.getText().toString();
 
-        int nextIndex = 0;
+        int prevIndex = 0;
         for (int i = 0; i < activity.options.length; i++) {
             if (option != null && option.equals(activity.options[i]))
-                nextIndex = i;
+                prevIndex = i;
         }
 
-        if (nextIndex == activity.options.length - 1) {
-            activity.firstText.setText(activity.options[0]);
+        if (prevIndex == 0) {
+            activity.firstText.setText(activity.options[activity.options.length - 1]);
         } else {
-            activity.firstText.setText(activity.options[nextIndex + 1]);
+            activity.firstText.setText(activity.options[prevIndex - 1]);
         }
     }
 }

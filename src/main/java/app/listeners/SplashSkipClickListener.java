@@ -7,11 +7,11 @@ import com.drarimex.sjkj.SplashActivity;
 /*
  * 跳过广告：倒计时归零并立即进入首页
  */
-public final class SplashResetClickListener implements View.OnClickListener {
+public final class SplashSkipClickListener implements View.OnClickListener {
 
     public final SplashActivity activity;
 
-    public SplashResetClickListener(SplashActivity activity) {
+    public SplashSkipClickListener(SplashActivity activity) {
         this.activity = activity;
     }
 

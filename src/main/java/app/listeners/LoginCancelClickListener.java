@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.drarimex.sjkj.UserActivity;
 
-public final class DialogDismissListener implements android.content.DialogInterface.OnClickListener {
+public final class LoginCancelClickListener implements android.content.DialogInterface.OnClickListener {
 
     public final UserActivity activity;
 
-    public DialogDismissListener(UserActivity activity) {
+    public LoginCancelClickListener(UserActivity activity) {
         this.activity = activity;
     }
 

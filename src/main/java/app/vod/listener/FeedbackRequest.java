@@ -7,15 +7,15 @@ import com.drarimex.sjkj.vod.VideoPlayerActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-//记录观看视频
-public class PlaybackRecordRequest extends StringRequest {
+//提交播放反馈
+public class FeedbackRequest extends StringRequest {
     public final VideoPlayerActivity activity;
     public final String playFrom;
     public final String num;
     public final String username;
     public final String ip;
 
-    public PlaybackRecordRequest(VideoPlayerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String playFrom, String num, String username, String ip) {
+    public FeedbackRequest(VideoPlayerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String playFrom, String num, String username, String ip) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.playFrom = playFrom;

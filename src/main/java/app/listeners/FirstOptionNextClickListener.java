@@ -4,29 +4,29 @@ import android.view.View;
 
 import com.drarimex.sjkj.OtherActivity;
 
-public class PreviousOptionClickListener implements View.OnClickListener {
+public class FirstOptionNextClickListener implements View.OnClickListener {
     private final OtherActivity activity;
 
-    public PreviousOptionClickListener(OtherActivity activity) {
+    public FirstOptionNextClickListener(OtherActivity activity) {
         this.activity = activity;
     }
 
 
     @Override
     public void onClick(View v) {
-        // 每一个选项，点击后跳转到上一个选项
+        // 每一个选项，点击后跳转到下一个选项
         String option = activity.firstText.getText().toString();
 
-        int prevIndex = 0;
+        int nextIndex = 0;
         for (int i = 0; i < activity.options.length; i++) {
             if (option != null && option.equals(activity.options[i]))
-                prevIndex = i;
+                nextIndex = i;
         }
 
-        if (prevIndex == 0) {
-            activity.firstText.setText(activity.options[activity.options.length - 1]);
+        if (nextIndex == activity.options.length - 1) {
+            activity.firstText.setText(activity.options[0]);
         } else {
-            activity.firstText.setText(activity.options[prevIndex - 1]);
+            activity.firstText.setText(activity.options[nextIndex + 1]);
         }
     }
 }

@@ -3,17 +3,19 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarimex.sjkj.HistoryActivity;
+import com.drarimex.sjkj.FaviconActivity;
 
 /*
  * 列表项选中监听器
  */
-public class HistorySpinnerListener implements AdapterView.OnItemSelectedListener {
+public class FaviconItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final HistoryActivity activity;
+    public final FaviconActivity activity;
 
-    public HistorySpinnerListener(HistoryActivity activity) {
+    public FaviconItemSelectedListener(FaviconActivity activity) {
+
         this.activity = activity;
+
     }
 
     @Override

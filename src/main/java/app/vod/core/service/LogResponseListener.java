@@ -8,11 +8,11 @@ import com.drarimex.sjkj.view.JSONService;
 /*
  * 日志请求响应：只记录
  */
-public final class ResponseListener implements Response.Listener<String> {
+public final class LogResponseListener implements Response.Listener<String> {
 
     public final JSONService service;
 
-    public ResponseListener(JSONService service) {
+    public LogResponseListener(JSONService service) {
         this.service = service;
     }
 

@@ -7,10 +7,10 @@ import com.drarimex.sjkj.ClearActivity;
 
 import app.user.v4.ToastUtils;
 
-public class ClearHistoryClickListener2 implements View.OnClickListener {
+public class ClearBingeClickListener implements View.OnClickListener {
     private final ClearActivity activity;
 
-    public ClearHistoryClickListener2(ClearActivity activity) {
+    public ClearBingeClickListener(ClearActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class VideoInfoErrorListener implements Response.ErrorListener {
+public final class FeedbackErrorListener implements Response.ErrorListener {
     /**
      * The listener holds no state, so one shared instance serves every request. Errors are only
      * logged.
      */
-    public static final VideoInfoErrorListener INSTANCE = new VideoInfoErrorListener();
+    public static final FeedbackErrorListener INSTANCE = new FeedbackErrorListener();
 
     @Override
     public final void onErrorResponse(VolleyError error) {

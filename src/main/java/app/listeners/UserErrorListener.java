@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.drarimex.sjkj.UserActivity;
 
-public final class UserErrorListener2 implements Response.ErrorListener {
-    public static final UserErrorListener2 instance = new UserErrorListener2();
+public final class UserErrorListener implements Response.ErrorListener {
+    public static final UserErrorListener instance = new UserErrorListener();
 
     @Override
     public final void onErrorResponse(VolleyError error) {

@@ -3,19 +3,17 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarimex.sjkj.FaviconActivity;
+import com.drarimex.sjkj.BingeActivity;
 
 /*
  * 列表项选中监听器
  */
-public class FaviconSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class BingeItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final FaviconActivity activity;
+    public final BingeActivity activity;
 
-    public FaviconSpinnerListener(FaviconActivity activity) {
-
+    public BingeItemSelectedListener(BingeActivity activity) {
         this.activity = activity;
-
     }
 
     @Override

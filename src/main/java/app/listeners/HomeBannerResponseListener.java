@@ -11,10 +11,10 @@ import app.user.v4.RsaCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class HomeUrlResponseListener implements Response.Listener {
+public final class HomeBannerResponseListener implements Response.Listener {
     public final HomeActivity activity;
 
-    public HomeUrlResponseListener(HomeActivity activity) {
+    public HomeBannerResponseListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.vod.htkj.R;
 import app.user.v4.ToastUtils;
 
 //收藏（type 1）、追剧（type 0）按钮：加入或取消
-public class DetailFaviconClickListener implements View.OnClickListener {
+public class DetailAlbumClickListener implements View.OnClickListener {
     public final VodDetailsActivity activity;
     public final int type;
     public final String label;
 
-    public DetailFaviconClickListener(VodDetailsActivity activity, int type, String label) {
+    public DetailAlbumClickListener(VodDetailsActivity activity, int type, String label) {
         this.activity = activity;
         this.type = type;
         this.label = label;

@@ -7,11 +7,11 @@ import com.drarimex.sjkj.TopicActivity;
 
 import app.user.v4.ToastUtils;
 
-public class SearchErrorListener implements Response.ErrorListener {
+public class TopicTypeErrorListener implements Response.ErrorListener {
 
     public final TopicActivity activity;
 
-    public SearchErrorListener(TopicActivity activity) {
+    public TopicTypeErrorListener(TopicActivity activity) {
         this.activity = activity;
     }
 

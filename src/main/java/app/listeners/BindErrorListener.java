@@ -7,8 +7,8 @@ import com.drarimex.sjkj.UserActivity;
 /**
  * Shared stateless instance. Request errors cause no toast or other visible reaction.
  */
-public final class NoOpCountErrorListener implements Response.ErrorListener {
-    public static final NoOpCountErrorListener INSTANCE = new NoOpCountErrorListener();
+public final class BindErrorListener implements Response.ErrorListener {
+    public static final BindErrorListener INSTANCE = new BindErrorListener();
     @Override
     public final void onErrorResponse(VolleyError error) {
         final int resultCode = UserActivity.requestCode;

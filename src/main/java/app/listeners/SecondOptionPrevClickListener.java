@@ -7,11 +7,11 @@ import com.drarimex.sjkj.OtherActivity;
 /**
  * Steps secondText back one entry in options, wrapping from the first entry to the last.
  */
-public class PrevOptionClickListener implements View.OnClickListener {
+public class SecondOptionPrevClickListener implements View.OnClickListener {
 
     public final OtherActivity activity;
 
-    public PrevOptionClickListener(OtherActivity activity) {
+    public SecondOptionPrevClickListener(OtherActivity activity) {
         this.activity = activity;
     }
 
