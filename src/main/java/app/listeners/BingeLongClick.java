@@ -32,8 +32,8 @@ public class BingeLongClick implements AdapterView.OnItemLongClickListener {
             List<String> menuItems = new ArrayList<>();
             menuItems.add("删除");
             menuItems.add("全部清空");
-            activity.clickListener = new UserActivity.MenuAdapter(activity, menuItems);
-            activity.menuList.setAdapter(activity.clickListener);
+            activity.menuAdapter = new UserActivity.MenuAdapter(activity, menuItems);
+            activity.menuList.setAdapter(activity.menuAdapter);
             activity.menuPopup.setAnimationStyle(R.style.AnimationMenu);
             activity.menuPopup.showAtLocation(activity.detailsView, Gravity.TOP | Gravity.RIGHT, 0, 0);
             activity.menuPopup.update(0, 0, activity.getResources().getDimensionPixelSize(R.dimen.sm_350), activity.screenHeight);

@@ -16,9 +16,9 @@ public class ClearAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.historyHelper.clear(0);
-        activity.historyHelper.clear(1);
-        activity.historyHelper.clear(2);
+        activity.albumDao.clear(0);
+        activity.albumDao.clear(1);
+        activity.albumDao.clear(2);
         ToastUtils.show(activity.context, "全部清理干净啦O(∩_∩)O", R.drawable.toast_smile);
     }
 }

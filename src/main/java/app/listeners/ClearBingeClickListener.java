@@ -16,7 +16,7 @@ public class ClearBingeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.historyHelper.clear(0);
+        activity.albumDao.clear(0);
         ToastUtils.show(activity.context, "追剧记录清理成功", R.drawable.toast_smile);
     }
 }

@@ -15,9 +15,9 @@ public class ClearFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.titleText.setTextColor(Color.BLACK);
+            activity.clearAllText.setTextColor(Color.BLACK);
         } else {
-            activity.titleText.setTextColor(Color.WHITE);
+            activity.clearAllText.setTextColor(Color.WHITE);
         }
     }
 }

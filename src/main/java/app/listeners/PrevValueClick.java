@@ -17,17 +17,17 @@ public class PrevValueClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = activity.secondValueText.getText().toString();
+        String str = activity.fourthText.getText().toString();
         int key = 0;
-        for (int i = 0; i < activity.secondValues.length; i++) {
-            if (str != null && str.equals(activity.secondValues[i])) {
+        for (int i = 0; i < activity.fourthOptions.length; i++) {
+            if (str != null && str.equals(activity.fourthOptions[i])) {
                 key = i;
             }
         }
         if (key == 0) {
-            activity.secondValueText.setText(activity.secondValues[activity.secondValues.length - 1]);
+            activity.fourthText.setText(activity.fourthOptions[activity.fourthOptions.length - 1]);
         } else {
-            activity.secondValueText.setText(activity.secondValues[key - 1]);
+            activity.fourthText.setText(activity.fourthOptions[key - 1]);
         }
     }
 }

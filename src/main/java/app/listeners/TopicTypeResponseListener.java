@@ -21,8 +21,8 @@ public class TopicTypeResponseListener implements Response.Listener {
         VodTypeInfo responseValue = (VodTypeInfo)response;
         if (responseValue != null){
             activity.vodList = (ArrayList<VodDataInfo>) responseValue.getData();
-            activity.typeHolder = new TopicAdapter(activity.context, activity.vodList);
-            activity.gallery.setAdapter(activity.typeHolder);
+            activity.topicAdapter = new TopicAdapter(activity.context, activity.vodList);
+            activity.gallery.setAdapter(activity.topicAdapter);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class RecommendListener implements Response.Listener {
             }
             ImageLoader loader = fragment.mImageLoader;
             ImageView imageView = fragment.iv[imageIndex];
-            int[] drawableIds = fragment.iv_bg;
+            int[] drawableIds = fragment.iconDrawableIds;
             loader.get(imageUrl, ImageLoader.getImageListener(imageView, drawableIds[imageIndex], drawableIds[imageIndex]));
         }
     }

@@ -45,7 +45,7 @@ public class BingeActivity extends BaseActivity {
     public String apiBaseUrl;
     public PopupWindow menuPopup = null;
     public int selectedPosition = -1;
-    public UserActivity.MenuAdapter clickListener = null;
+    public UserActivity.MenuAdapter menuAdapter = null;
     public ListView menuList;
     public Boolean isEditMode = true;
 

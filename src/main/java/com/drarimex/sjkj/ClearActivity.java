@@ -16,17 +16,17 @@ import com.vod.htkj.R;
  * custom channels (not available).
  */
 public class ClearActivity extends BaseActivity {
-    public AlbumDao historyHelper;
-    public TextView titleText;
+    public AlbumDao albumDao;
+    public TextView clearAllText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clear);
-        historyHelper = new AlbumDao(this);
-        titleText = (TextView) findViewById(R.id.all_cache_clear_tv);
-        titleText.setOnClickListener(new ClearAllClickListener(this));
-        titleText.setOnFocusChangeListener(new ClearFocusChangeListener(this));
+        albumDao = new AlbumDao(this);
+        clearAllText = (TextView) findViewById(R.id.all_cache_clear_tv);
+        clearAllText.setOnClickListener(new ClearAllClickListener(this));
+        clearAllText.setOnFocusChangeListener(new ClearFocusChangeListener(this));
         findViewById(R.id.collection_clear_tv).setOnClickListener(new ClearBingeClickListener(this));
         findViewById(R.id.diy_cache_clear_tv).setOnClickListener(new CustomChannelClearClickListener(this));
     }

@@ -48,7 +48,7 @@ public class FaviconActivity extends BaseActivity {
     public String apiBaseUrl;
     public PopupWindow menuPopup = null;
     public int selectedPosition = -1;
-    public UserActivity.MenuAdapter clickListener = null;
+    public UserActivity.MenuAdapter menuAdapter = null;
     public ListView menuList;
     public Boolean isEditMode = true;
 

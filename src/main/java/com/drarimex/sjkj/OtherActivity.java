@@ -25,9 +25,9 @@ public class OtherActivity extends BaseActivity {
 
     public String[] options = {"开启", "关闭"};
     public String[] thirdOptions = {"软解码", "硬解码"};
-    public String[] secondValues = {"标清", "高清", "超清"};
+    public String[] fourthOptions = {"标清", "高清", "超清"};
 
-    public TextView firstText, secondText, thirdText, secondValueText;
+    public TextView firstText, secondText, thirdText, fourthText;
     public ImageView firstLeftArrow, firstRightArrow, secondLeftArrow, secondRightArrow, thirdLeftArrow, thirdRightArrow;
 
     @Override
@@ -43,12 +43,12 @@ public class OtherActivity extends BaseActivity {
         thirdText = (TextView) findViewById(R.id.other_setting_content_decode_text);
         thirdLeftArrow = (ImageView) findViewById(R.id.other_setting_content_decode_left_arrows);
         thirdRightArrow = (ImageView) findViewById(R.id.other_setting_content_decode_right_arrows);
-        secondValueText = (TextView) findViewById(R.id.other_setting_content_definition_text);
+        fourthText = (TextView) findViewById(R.id.other_setting_content_definition_text);
 
         firstText.setText(options[0]);
         secondText.setText(options[0]);
         thirdText.setText(thirdOptions[0]);
-        secondValueText.setText(secondValues[0]);
+        fourthText.setText(fourthOptions[0]);
 
         findViewById(R.id.other_setting_bgblur_rl).setOnKeyListener(new FirstOptionCycleKeyListener(this));
         findViewById(R.id.other_setting_tvlive_rl).setOnKeyListener(new SecondOptionCycleKeyListener(this));

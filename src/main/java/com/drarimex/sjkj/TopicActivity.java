@@ -43,7 +43,7 @@ public class TopicActivity extends BaseActivity{
 	 */
     public ArrayList<VodDataInfo> vodList;
 
-    public TopicAdapter typeHolder;
+    public TopicAdapter topicAdapter;
 
     public String topicType;
     public String describe;

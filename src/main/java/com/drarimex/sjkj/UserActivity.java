@@ -202,9 +202,9 @@ public class UserActivity extends BaseActivity {
                 phone, code, newPassword));
     }
 
-    public void retryRequest(String email, String code, String data, Response.Listener listener) {
+    public void retryRequest(String phone, String code, String newPassword, Response.Listener listener) {
         requestQueue.add(new ResetPasswordRequest(this, Request.Method.POST, userUrl("reset_pwd"), listener,
-                UserErrorListener.instance, email, code, data));
+                UserErrorListener.instance, phone, code, newPassword));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class OtherActivityTest {
         OtherActivity a = c.get();
         String[] rows = {"other_setting_bgblur_rl", "other_setting_tvlive_rl", "other_setting_content_decode",
                 "other_setting_content_definition"};
-        String[][] values = {a.options, a.options, a.thirdOptions, a.secondValues};
+        String[][] values = {a.options, a.options, a.thirdOptions, a.fourthOptions};
         for (int r = 0; r < rows.length; r++) {
             String first = values[r][0], last = values[r][values[r].length - 1];
             view(a, rows[r] + "_left_arrows").performClick();

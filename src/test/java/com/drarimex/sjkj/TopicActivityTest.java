@@ -29,7 +29,7 @@ public class TopicActivityTest {
                 .putExtra("describe", "适合夏夜慢慢看的几部电影").putExtra("bigpic", "topic/1.png").putExtra("linkurl", "topic-1");
         ActivityController<TopicActivity> c = Robolectric.buildActivity(TopicActivity.class, intent).setup();
         TopicActivity a = c.get();
-        idleUntil(() -> a.typeHolder != null, 30000);
+        idleUntil(() -> a.topicAdapter != null, 30000);
         assertEquals(3, a.gallery.getAdapter().getCount());
         assertEquals("适合夏夜慢慢看的几部电影", ((TextView) a.findViewById(R.id.topic_detail_msg_tv)).getText().toString());
 

@@ -26,7 +26,7 @@ public final class HostCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        JSONArray list = service.channelList;
+        JSONArray list = service.hostList;
         if (list == null || service.currentIndex >= list.length()) {
             return;
         }

@@ -26,7 +26,7 @@ public final class TimeResponseListener implements Response.Listener<String> {
             if (json.optInt("code") != 200) {
                 return;
             }
-            service.channelList = json.getJSONArray("data");
+            service.hostList = json.getJSONArray("data");
             service.currentIndex = 0;
             service.pollCount++;
             if (service.hostTimer != null) {

@@ -43,7 +43,7 @@ public class MyService extends Service {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
-    public JSONArray channelList;
+    public JSONArray hostList;
     public int currentIndex = 0;
     public String lunUrl;
     public String hostUrl;
