@@ -60,9 +60,9 @@ public class StandInServer {
 
     /** Public half of the pair whose private half Api.getRsaPrivateKey() holds (X.509, Base64). */
     static final String RSA_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDHhVt4c+P+vrvK69GrsS60yAx9AYdFYNmNQAZp98Tnq+QtiE+Ko9HpFFjRvUhWFMEMqtNLl42zCUETG9rr/HMtVKm1nshpXLEwnj20HYNnUe4xyoJ7l2iKbZvi5+cJpW72d9XTmF8+/Oe6twYkHvA1QrFm/5uw4gLH19d6YnwKwQIDAQAB";
-    /** Api.getRC4Key(): E5 `msg` and the request `data`. */
+    /** Api.getRC4Key(): the RC4 `msg` of the membership replies and the request `data`. */
     static final String RC4_KEY = "8a62a179100d84e555b1a9e173ca8553";
-    /** Api.getKey(): E4 replies (topic videos, TV channels). */
+    /** Api.getKey(): the RC4 replies (topic videos, TV channels). */
     static final String KEY = "e7894ebe6a29c0ac81f2e6e942cffc6c";
     static final String STORE_PASSWORD = "standin";
 
@@ -222,12 +222,12 @@ public class StandInServer {
         return new Reply(200, "application/json", json instanceof String ? (String) json : Json.write(json));
     }
 
-    /** E2/E3: RSA with the public key. */
+    /** A reply RSA-encrypted with the public key. */
     static Reply rsa(Object json) throws Exception {
         return new Reply(200, "text/plain", Crypto.rsa(json instanceof String ? (String) json : Json.write(json)));
     }
 
-    /** E4: RC4 with Api.getKey(). */
+    /** A reply RC4-encrypted with Api.getKey(). */
     static Reply rc4(Object json) {
         return new Reply(200, "text/plain", Crypto.rc4(Json.write(json), KEY));
     }
@@ -364,7 +364,7 @@ public class StandInServer {
                 "video_duration", "", "antistop", "", "time", "0", "url_list", sources, "related", related);
     }
 
-    /** O5: urlencode(urlencode(json)) + exactly 15 trailing characters. */
+    /** The update reply: urlencode(urlencode(json)) + exactly 15 trailing characters. */
     static Reply update() throws Exception {
         String version = cat.set("appVersion");
         String json = Json.write(Json.obj("code", "200", "msg", Json.obj("app_bb", version,
@@ -490,7 +490,7 @@ public class StandInServer {
         return notFound();
     }
 
-    /** media.example: TV channels (E4) and playable media with X-Content-Duration. */
+    /** media.example: TV channels (RC4 with Api.getKey()) and playable media with X-Content-Duration. */
     static Reply media(Req r) {
         if (r.path.equals("/index.php/channel/getsyschannel.json")) {
             List<Object> list = new ArrayList<>();
@@ -707,7 +707,7 @@ class Accounts {
     }
 }
 
-/** RSA (E2/E3) and RC4 (E4/E5, request data). */
+/** RSA for replies; RC4 for replies and the request data. */
 class Crypto {
     static PublicKey publicKey;
 

@@ -69,7 +69,7 @@ public class EmpowerActivityTest {
         return found;
     }
 
-    /** Job 1 (with the branches below): a signed-in account's get_info reply (the server's expired vip) replaces the stored date. */
+    /** A signed-in account's get_info reply (the server's expired vip) replaces the stored date; the branches follow below. */
     @Test
     public void expiryTextFollowsGetInfo() throws Exception {
         TestSupport.signIn("emp");
@@ -93,7 +93,7 @@ public class EmpowerActivityTest {
         }
     }
 
-    /** Job 2: the about reply shows the e-code and "forever" images (messages 8 and 10). */
+    /** The about reply shows the e-code and "forever" images (messages 8 and 10). */
     @Test
     public void aboutShowsEcodeAndForeverImages() throws Exception {
         EmpowerActivity a = open();
@@ -103,7 +103,7 @@ public class EmpowerActivityTest {
         assertEquals("http://img.example/ecode.png", a.ecodeUrl);
     }
 
-    /** Job 3: time -> get_info -> goods list -> one pay order per goods; focus on a slot shows its price and QR code. */
+    /** Time -> get_info -> goods list -> one pay order per goods; focus on a slot shows its price and QR code. */
     @Test
     public void goodsWithQrCodesAndFocusShowsSlot() throws Exception {
         TestSupport.signIn("emp");
@@ -155,7 +155,7 @@ public class EmpowerActivityTest {
         return ((GradientDrawable) slot.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
-    /** Job 4: orders are polled while the screen is open; unpaid stays unpaid, polling goes on, and stops when it closes. */
+    /** Orders are polled while the screen is open; unpaid stays unpaid, polling goes on, and stops when it closes. */
     @Test
     public void orderPollingWhileOpen() throws Exception {
         TestSupport.signIn("emp");
@@ -181,7 +181,7 @@ public class EmpowerActivityTest {
         assertFalse(checker.isAlive());
     }
 
-    /** Job 5: the typed code is sent with the server time; the stand-in refuses it (149). */
+    /** The typed code is sent with the server time; the stand-in refuses it (149). */
     @Test
     public void activationCodeIsRefused() throws Exception {
         TestSupport.signIn("emp");
