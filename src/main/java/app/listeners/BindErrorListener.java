@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.drarimex.sjkj.UserActivity;
 
 /**
  * Shared stateless instance. Request errors cause no toast or other visible reaction.
@@ -11,6 +10,5 @@ public final class BindErrorListener implements Response.ErrorListener {
     public static final BindErrorListener INSTANCE = new BindErrorListener();
     @Override
     public final void onErrorResponse(VolleyError error) {
-        final int resultCode = UserActivity.requestCode;
     }
 }

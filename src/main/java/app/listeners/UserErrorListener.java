@@ -2,13 +2,11 @@ package app.listeners;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.drarimex.sjkj.UserActivity;
 
 public final class UserErrorListener implements Response.ErrorListener {
     public static final UserErrorListener instance = new UserErrorListener();
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = UserActivity.INITIAL_STATE;
     }
 }

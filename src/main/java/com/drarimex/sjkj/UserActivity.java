@@ -54,8 +54,6 @@ import app.user.v4.ToastUtils;
  * 账号中心：登录、注册、注销、找回密码、绑定邮箱、账号信息
  */
 public class UserActivity extends BaseActivity {
-    public static final int INITIAL_STATE = 0;
-    public static int requestCode = INITIAL_STATE;
 
     public RequestQueue requestQueue;
     public LoginManager loginManager;
@@ -152,7 +150,7 @@ public class UserActivity extends BaseActivity {
         return StringUtils.join(AppHelper.getString(this, "userLogin", ""), "/api_htkj.php?app=10000&act=" + act);
     }
 
-    /** 登录（R12），结果由 LoginResponse 处理 */
+    /** 登录，结果由 LoginResponse 处理 */
     public void login(EditText userInput, EditText passInput, String type) {
         ToastUtils.showProgress(context, R.string.wait_for);
         loginManager.login(StringUtils.getText(userInput), StringUtils.getText(passInput), "",
@@ -167,7 +165,7 @@ public class UserActivity extends BaseActivity {
     }
 
     /**
-     * 保存账号密码，再像首页自动登录一样取 token 与会员到期时间 vip（O1）
+     * 保存账号密码，再像首页自动登录一样取 token 与会员到期时间 vip
      */
     public void submitAccount(EditText userInput, EditText passInput, String type) {
         String userName = StringUtils.getText(userInput);
