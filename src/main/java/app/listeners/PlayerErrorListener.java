@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.drarimex.sjkj.vod.VideoPlayerActivity;
 
 public final class PlayerErrorListener implements Response.ErrorListener {
     /**
@@ -13,6 +12,5 @@ public final class PlayerErrorListener implements Response.ErrorListener {
     // Request errors are ignored
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int ss = VideoPlayerActivity.ss;
     }
 }

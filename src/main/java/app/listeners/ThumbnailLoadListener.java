@@ -11,8 +11,8 @@ import com.drarimex.sjkj.TopicActivity;
 import app.common.core.util.AppHelper;
 
 /**
- * Whatever the outcome of a load, rescales the drawable posterImage currently holds through
- * AppHelper.scaleBitmap with 60 and shows the result.
+ * Whatever the outcome of a load, blurs the drawable posterImage currently holds through
+ * AppHelper.blurBitmap with radius 60 and shows the result.
  */
 public class ThumbnailLoadListener implements ImageLoadingListener {
 
@@ -31,7 +31,7 @@ public class ThumbnailLoadListener implements ImageLoadingListener {
         Drawable d = activity.posterImage.getDrawable();
         // posterImage may hold no drawable yet. The view is then left unchanged.
         if (d != null) {
-            Bitmap bitmap = AppHelper.scaleBitmap(AppHelper.drawableToBitmap(d), 60);
+            Bitmap bitmap = AppHelper.blurBitmap(AppHelper.drawableToBitmap(d), 60);
             activity.posterImage.setImageBitmap(bitmap);
         }
     }
@@ -40,7 +40,7 @@ public class ThumbnailLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         Drawable d = activity.posterImage.getDrawable();
         if (d != null) {
-            bitmap = AppHelper.scaleBitmap(AppHelper.drawableToBitmap(d), 60);
+            bitmap = AppHelper.blurBitmap(AppHelper.drawableToBitmap(d), 60);
             activity.posterImage.setImageBitmap(bitmap);
         }
     }
@@ -50,7 +50,7 @@ public class ThumbnailLoadListener implements ImageLoadingListener {
         // Cancellation is handled the same way as failure and completion.
         Drawable d = activity.posterImage.getDrawable();
         if (d != null) {
-            Bitmap bitmap = AppHelper.scaleBitmap(AppHelper.drawableToBitmap(d), 60);
+            Bitmap bitmap = AppHelper.blurBitmap(AppHelper.drawableToBitmap(d), 60);
             activity.posterImage.setImageBitmap(bitmap);
         }
     }

@@ -48,8 +48,6 @@ import java.util.Map;
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
-    public static String strBack;
-    public static Boolean statusFlag;
     public static Boolean isLoaded;
 
     /**

@@ -195,10 +195,6 @@ public class AppHelper {
         return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 
-    public static Bitmap scaleBitmap(Bitmap bitmap, int radius) {
-        return blurBitmap(bitmap, radius);
-    }
-
     /** 播放菜单：0 根菜单，1 倍速，2 跳过片头，3 解码，4 比例，5 播放偏好 */
     public static List<String> getMenuOptions(int type) {
         switch (type) {

@@ -46,11 +46,6 @@ public abstract class BaseFragment extends Fragment {
         screenHeight = metrics.heightPixels;
 
         Log.e("高度", "mHeight=" + screenHeight + "mWidth=" + screenWidth);
-        String strBack = HomeActivity.strBack;
-        if (HomeActivity.statusFlag != null) {
-
-            HomeActivity.statusFlag.booleanValue();
-        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,7 +80,6 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
     public static int decodeIndex;
     public static int ratioIndex;
     public static int playPreference;
-    public static int ss;
 
     public enum PlayerState {
         PLAYER_IDLE, PLAYER_PREPARING, PLAYER_PREPARED
@@ -290,7 +290,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
 
         View menu = View.inflate(this, R.layout.mv_controler_menu, null);
         menuListView = (ListView) menu.findViewById(R.id.media_controler_menu);
-        optionDialog = new PopupWindow(menu, getResources().getDimensionPixelSize(R.dimen.sm_350), -1, true);
+        optionDialog = new PopupWindow(menu, getResources().getDimensionPixelSize(R.dimen.sm_350), ViewGroup.LayoutParams.MATCH_PARENT, true);
         optionDialog.setAnimationStyle(R.style.AnimationMenu);
         menuListView.setOnItemClickListener(new PlayerMenuItemClickListener(this));
         menuListView.setOnKeyListener(new VideoPlayerKeyListener(this));
@@ -409,7 +409,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
         inMenuRoot = true;
         inSubMenu = false;
         menuListView.setAdapter(new PlayerOptionAdapter<String>(this, AppHelper.getOptions(0), 6, inSubMenu));
-        optionDialog.showAtLocation((View) videoView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+        optionDialog.showAtLocation(videoView, Gravity.TOP | Gravity.RIGHT, 0, 0);
         menuListView.requestFocus();
     }
 
