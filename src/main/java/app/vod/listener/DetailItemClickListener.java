@@ -17,8 +17,8 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-        ArrayList<VodDataInfo> episodes = activity.vodList;
-        if (episodes != null && episodes.size() > 0) {
+        ArrayList<VodDataInfo> related = activity.vodList;
+        if (related != null && related.size() > 0) {
             activity.nextLink = activity.siteUrl + "/api.php/Tv/vod/?ac=detail&ids="
                     + activity.vodList.get(index).getVod_id();
             activity.cachedResult = null;

@@ -1,8 +1,6 @@
 package app.vod.listener;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.vod.htkj.R;
 import com.drarimex.sjkj.vod.VodDetailsActivity;
@@ -26,9 +24,6 @@ public class DetailsErrorListener implements Response.ErrorListener {
                 activity.context,
                 activity.getString(R.string.str_data_loading_error),
                 R.drawable.toast_err);
-        if (!(volleyError instanceof TimeoutError) && volleyError instanceof AuthFailureError) {
-            volleyError.toString();
-        }
         ToastUtils.cancelProgressDialog();
     }
 }

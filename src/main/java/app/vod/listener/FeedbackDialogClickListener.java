@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import app.common.core.util.AppHelper;
+import com.android.volley.Request;
 import com.drarimex.sjkj.vod.VideoPlayerActivity;
 
 import java.net.Inet4Address;
@@ -27,7 +28,6 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String ipAddress;
-        VideoPlayerActivity activity = this.activity;
         NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
             ipAddress = null;
@@ -60,11 +60,11 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
         } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifi.getConnectionInfo();
-            int ipAddres = wifiInfo.getIpAddress();
-            ipAddress = (ipAddres & 0xFF) + "." +
-                    ((ipAddres >> 8) & 0xFF) + "." +
-                    ((ipAddres >> 16) & 0xFF) + "." +
-                    (ipAddres >> 24 & 0xFF);
+            int ipInt = wifiInfo.getIpAddress();
+            ipAddress = (ipInt & 0xFF) + "." +
+                    ((ipInt >> 8) & 0xFF) + "." +
+                    ((ipInt >> 16) & 0xFF) + "." +
+                    (ipInt >> 24 & 0xFF);
         } else if (networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
             ipAddress = null;
             try {
@@ -77,18 +77,18 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
                     if (name.equals("eth0")) {
                         for (Enumeration<InetAddress> enumIpAddress = networkInterface
                                 .getInetAddresses(); enumIpAddress.hasMoreElements(); ) {
-                            InetAddress mInetAddress = enumIpAddress.nextElement();
-                            if (!mInetAddress.isLoopbackAddress()
-                                    && mInetAddress instanceof Inet4Address) {
-                                Log.i("tag", mInetAddress.getHostAddress() + "   ");
-                                ipAddress = mInetAddress.getHostAddress();
+                            InetAddress inetAddress = enumIpAddress.nextElement();
+                            if (!inetAddress.isLoopbackAddress()
+                                    && inetAddress instanceof Inet4Address) {
+                                Log.i("tag", inetAddress.getHostAddress() + "   ");
+                                ipAddress = inetAddress.getHostAddress();
                                 break search;
                             }
                         }
                     }
                 }
-            } catch (SocketException e1) {
-                e1.printStackTrace();
+            } catch (SocketException e) {
+                e.printStackTrace();
             }
         } else {
             ipAddress = null;
@@ -96,24 +96,23 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
 
         String userName = activity.prefs.getString("userName", "");
         String typeName = null;
-        String someType = activity.vodType;
         if (activity.typeList.size() > 0) {
             for (int i = 0; i < activity.typeList.size(); i++) {
-                if (someType.equals(activity.typeList.get(i).getType())) {
+                if (activity.vodType.equals(activity.typeList.get(i).getType())) {
                     typeName = activity.typeList.get(i).getName();
                 }
             }
         } else {
             typeName = activity.vodType;
         }
-        Object obj4 = activity.feedbackInput.getText().toString();
+        String feedback = activity.feedbackInput.getText().toString();
         String fankuiUrl = AppHelper.getConfig(activity, "fankui", "");
-        FeedbackRequest playbackRecordRequest = new FeedbackRequest(activity, 1,
+        FeedbackRequest feedbackRequest = new FeedbackRequest(activity, Request.Method.POST,
                 fankuiUrl + "/feedbackApi/saveData.php",
                 new FeedbackResponseListener(activity, dialog),
                 FeedbackErrorListener.INSTANCE,
                 typeName,
-                (String) obj4, userName, ipAddress);
-        activity.pendingRequests.add(playbackRecordRequest);
+                feedback, userName, ipAddress);
+        activity.pendingRequests.add(feedbackRequest);
     }
 }

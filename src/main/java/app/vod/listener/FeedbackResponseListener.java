@@ -26,19 +26,16 @@ public final class FeedbackResponseListener implements Response.Listener {
      * dialog has already been dismissed, so no toast is shown. A reply that is not JSON dismisses it too.
      */
     @Override
-    public final void onResponse(Object obj) {
-        VideoPlayerActivity act = this.activity;
-        DialogInterface dialog = this.dialog;
-        String str = (String) obj;
+    public final void onResponse(Object response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
-            Integer code = jsonObject.optInt("code");
+            JSONObject jsonObject = new JSONObject((String) response);
+            int code = jsonObject.optInt("code");
             if (code == 0) {
-                act.finish();
+                activity.finish();
             }
             dialog.dismiss();
             ToastUtils.showToast(
-                    act,
+                    activity,
                     jsonObject.getString("msg"),
                     R.drawable.toast_smile);
         } catch (JSONException e) {

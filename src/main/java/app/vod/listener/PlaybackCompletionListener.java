@@ -22,94 +22,81 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
      */
     @Override
     public final void onCompletion(IMediaPlayer player) {
-        VideoPlayerActivity act = this.activity;
         // notify() needs playerLock to be held, or it throws IllegalMonitorStateException. It
         // wakes only one waiting thread.
-        synchronized (act.playerLock) {
+        synchronized (activity.playerLock) {
             // 唤醒等待播放器的线程
-            act.playerLock.notify();
+            activity.playerLock.notify();
         }
         // The state goes to idle before any branch runs. The menu listener only calls playEpisode
         // when the state is not idle.
-        act.playerState = VideoPlayerActivity.PlayerState.PLAYER_IDLE;
-        act.playHandler.removeMessages(5);
-        String str =
-                "isNext="
-                        + act.isNext
-                        + ".....isLast="
-                        + act.isLast
-                        + "....isPause="
-                        + act.isPause
-                        + "....isDestroy="
-                        + act.isDestroy;
-
-        if (act.isNext) {
-            int i = act.playIndex + 1;
-            int size = act.playList.size();
-            // Bounds check: with 5 episodes and playIndex 4, i is 5, so playback stops and the
-            // activity finishes.
-            if (size > i) {
-                act.playIndex = i;
-                VideoPlayerActivity.selectedIndex = act.playIndex; // 同步全局变量最新值
-                act.seekPosition = 0;
-                act.resumePosition = 0;
-                act.uiHandler.sendEmptyMessage(16);
-                act.uiHandler.sendEmptyMessage(17);
-                act.uiHandler.sendEmptyMessage(19);
+        activity.playerState = VideoPlayerActivity.PlayerState.PLAYER_IDLE;
+        activity.playHandler.removeMessages(5);
+        if (activity.isNext) {
+            int nextIndex = activity.playIndex + 1;
+            // Bounds check: with 5 episodes and playIndex 4, nextIndex is 5, so playback stops and
+            // the activity finishes.
+            if (activity.playList.size() > nextIndex) {
+                activity.playIndex = nextIndex;
+                VideoPlayerActivity.selectedIndex = activity.playIndex; // 同步全局变量最新值
+                activity.seekPosition = 0;
+                activity.resumePosition = 0;
+                activity.uiHandler.sendEmptyMessage(16);
+                activity.uiHandler.sendEmptyMessage(17);
+                activity.uiHandler.sendEmptyMessage(19);
             } else {
-                act.videoView.stopPlayback();
+                activity.videoView.stopPlayback();
                 ToastUtils.showToast(
-                        act,
+                        activity,
                         "已经是最后一集了！！！",
                         R.drawable.toast_smile);
-                act.finish();
+                activity.finish();
             }
 
-            act.isNext = Boolean.FALSE;
+            activity.isNext = false;
 
-        } else if (act.isLast) {
-            act.playHandler.removeMessages(5);
-            int i = act.playIndex - 1;
+        } else if (activity.isLast) {
+            activity.playHandler.removeMessages(5);
+            int previousIndex = activity.playIndex - 1;
             // A previous-episode request at index 0 changes nothing but the flag, and the player
             // stays idle.
-            if (i >= 0) {
-                act.playIndex = i;
-                act.seekPosition = 0;
-                VideoPlayerActivity.selectedIndex = act.playIndex;
-                act.resumePosition = 0;
-                act.uiHandler.sendEmptyMessage(16);
-                act.uiHandler.sendEmptyMessage(17);
-                act.uiHandler.sendEmptyMessage(19);
+            if (previousIndex >= 0) {
+                activity.playIndex = previousIndex;
+                activity.seekPosition = 0;
+                VideoPlayerActivity.selectedIndex = activity.playIndex;
+                activity.resumePosition = 0;
+                activity.uiHandler.sendEmptyMessage(16);
+                activity.uiHandler.sendEmptyMessage(17);
+                activity.uiHandler.sendEmptyMessage(19);
 
             }
 
-            act.isLast = Boolean.FALSE;
+            activity.isLast = false;
         } else {
             // A completion while isPause is set (the decoder switch in the menu sets it) sends
             // message 32 and does not advance the episode.
-            if (act.isPause) {
-                act.playHandler.sendEmptyMessage(32);
-                act.isPause = Boolean.FALSE;
+            if (activity.isPause) {
+                activity.playHandler.sendEmptyMessage(32);
+                activity.isPause = false;
             } else {
                 // 播放完毕时候关闭activity
-                if (!act.isDestroy) {
+                if (!activity.isDestroy) {
                     // A plain completion advances like the isNext branch, unless the activity is
                     // being destroyed.
-                    act.playHandler.sendEmptyMessage(22);
-                    int i = act.playIndex + 1;
-                    int size = act.playList.size();
-                    if (size > i) {
-                        act.playIndex = i;
-                        VideoPlayerActivity.selectedIndex = act.playIndex;
-                        act.seekPosition = 0;
-                        act.resumePosition = 0;
-                        act.uiHandler.sendEmptyMessage(16);
-                        act.uiHandler.sendEmptyMessage(17);
-                        act.uiHandler.sendEmptyMessage(19);
+                    activity.playHandler.sendEmptyMessage(22);
+                    int nextIndex = activity.playIndex + 1;
+                    if (activity.playList.size() > nextIndex) {
+                        activity.playIndex = nextIndex;
+                        VideoPlayerActivity.selectedIndex = activity.playIndex;
+                        activity.seekPosition = 0;
+                        activity.resumePosition = 0;
+                        activity.uiHandler.sendEmptyMessage(16);
+                        activity.uiHandler.sendEmptyMessage(17);
+                        activity.uiHandler.sendEmptyMessage(19);
                     } else {
-                        act.videoView.stopPlayback();
-                        ToastUtils.showToast(act, "已经是最后一集了！！！", R.drawable.toast_smile);
-                        act.finish();
+                        activity.videoView.stopPlayback();
+                        ToastUtils.showToast(activity, "已经是最后一集了！！！", R.drawable.toast_smile);
+                        activity.finish();
                     }
                 }
             }

@@ -17,16 +17,15 @@ public final class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
     @Override
     public final boolean onInfo(IMediaPlayer player, int what, int arg2) {
 
-        VideoPlayerActivity act = this.activity;
         Log.e("状态", "" + what);
         // 701 and 702 are the buffering start and end info codes. Start sends message 17 and stops
         // message 5. End sends 18 and restarts 5. Every code returns true, marking it handled.
         if (what == 701) {
-            act.uiHandler.sendEmptyMessage(17);
-            act.playHandler.removeMessages(5);
+            activity.uiHandler.sendEmptyMessage(17);
+            activity.playHandler.removeMessages(5);
         } else if (what == 702) {
-            act.uiHandler.sendEmptyMessage(18);
-            act.playHandler.sendEmptyMessage(5);
+            activity.uiHandler.sendEmptyMessage(18);
+            activity.playHandler.sendEmptyMessage(5);
         }
         return true;
     }

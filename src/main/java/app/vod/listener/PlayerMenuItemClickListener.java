@@ -23,7 +23,7 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
      * In the submenu, position is applied according to menuType. Nothing here returns to the root.
      */
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int position, long arg3) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         if (activity.inMenuRoot) {
             activity.inMenuRoot = false;
             activity.inSubMenu = true;
@@ -90,12 +90,11 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
         } else if (activity.inSubMenu) {
             switch (VideoPlayerActivity.menuType) {
                 case 0:
-                    int mPlayListSize = activity.playList.size();
                     // A position past the end of playList skips playback, but selectedIndex is
                     // still set to it below.
-                    if (mPlayListSize > position) {
+                    if (activity.playList.size() > position) {
                         // 表明是从菜单选择的
-                        activity.isNext = Boolean.TRUE;
+                        activity.isNext = true;
                         activity.selectedFromMenu = true;
                         activity.playIndex = position;
                         // While idle, only playIndex and isNext are recorded. The completion
@@ -119,7 +118,7 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
                     if (position == 1) {
                         speed = 1.0f;
                     } else {
-                        speed = Float.parseFloat((String) AppHelper.getMenuOptions(1).get(position));
+                        speed = Float.parseFloat(AppHelper.getMenuOptions(1).get(position));
                     }
                     activity.videoView.setSpeed(speed);
                     Log.d("位置", speed + "");
@@ -131,49 +130,49 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
                     break;
                 case 2:
                     VideoPlayerActivity.jumpIndex = position;
-                    SharedPreferences.Editor jumpTime = activity.prefs.edit();
+                    SharedPreferences.Editor jumpEditor = activity.prefs.edit();
                     // Positions 0–9 map to fixed jump labels. Any other position breaks before
                     // applyJumpTime, so the preference stays as it was, even though jumpIndex has
                     // already been set.
                     if (position == 0) {
-                        jumpTime.putString("play_jump", "0秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "0秒");
+                        jumpEditor.commit();
 
                     } else if (position == 1) {
-                        jumpTime.putString("play_jump", "15秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "15秒");
+                        jumpEditor.commit();
 
                     } else if (position == 2) {
-                        jumpTime.putString("play_jump", "30秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "30秒");
+                        jumpEditor.commit();
 
                     } else if (position == 3) {
-                        jumpTime.putString("play_jump", "60秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "60秒");
+                        jumpEditor.commit();
 
                     } else if (position == 4) {
-                        jumpTime.putString("play_jump", "90秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "90秒");
+                        jumpEditor.commit();
 
                     } else if (position == 5) {
-                        jumpTime.putString("play_jump", "120秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "120秒");
+                        jumpEditor.commit();
 
                     } else if (position == 6) {
-                        jumpTime.putString("play_jump", "150秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "150秒");
+                        jumpEditor.commit();
 
                     } else if (position == 7) {
-                        jumpTime.putString("play_jump", "180秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "180秒");
+                        jumpEditor.commit();
 
                     } else if (position == 8) {
-                        jumpTime.putString("play_jump", "240秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "240秒");
+                        jumpEditor.commit();
 
                     } else if (position == 9) {
-                        jumpTime.putString("play_jump", "300秒");
-                        jumpTime.commit();
+                        jumpEditor.putString("play_jump", "300秒");
+                        jumpEditor.commit();
                     } else {
                         break;
                     }
@@ -186,23 +185,23 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
                     // Only positions 0 and 1 are saved, but the player is reinitialised for any
                     // position.
                     if (position == 0) {
-                        SharedPreferences.Editor decode = activity.prefs.edit();
-                        decode.putInt("mIsHwDecode", 0);
-                        decode.putString("play_decode", "软解码");
-                        decode.commit();
+                        SharedPreferences.Editor decodeEditor = activity.prefs.edit();
+                        decodeEditor.putInt("mIsHwDecode", 0);
+                        decodeEditor.putString("play_decode", "软解码");
+                        decodeEditor.commit();
 
                     } else if (position == 1) {
-                        SharedPreferences.Editor decode = activity.prefs.edit();
-                        decode.putInt("mIsHwDecode", 1);
-                        decode.putString("play_decode", "硬解码");
-                        decode.commit();
+                        SharedPreferences.Editor decodeEditor = activity.prefs.edit();
+                        decodeEditor.putInt("mIsHwDecode", 1);
+                        decodeEditor.putString("play_decode", "硬解码");
+                        decodeEditor.commit();
                     }
 
                     // Order matters: reinit, then set the decoder, then raise isPause. A
                     // completion arriving after this then resumes instead of advancing.
                     activity.reinitPlayer();
                     activity.videoView.setDecode(activity.decodeMode);
-                    activity.isPause = Boolean.TRUE;
+                    activity.isPause = true;
                     // If the player is not playing, the earlier resumePosition is kept for the
                     // seek below.
                     if (activity.videoView.isPlaying()) {
@@ -220,37 +219,37 @@ public final class PlayerMenuItemClickListener implements AdapterView.OnItemClic
                     activity.setRatio(position);
 
                     if (position == 0) {
-                        SharedPreferences.Editor ratio = activity.prefs.edit();
-                        ratio.putString("play_ratio", "原始比例");
-                        ratio.commit();
+                        SharedPreferences.Editor ratioEditor = activity.prefs.edit();
+                        ratioEditor.putString("play_ratio", "原始比例");
+                        ratioEditor.commit();
 
                     } else if (position == 1) {
-                        SharedPreferences.Editor ratio = activity.prefs.edit();
-                        ratio.putString("play_ratio", "4:3");
-                        ratio.commit();
+                        SharedPreferences.Editor ratioEditor = activity.prefs.edit();
+                        ratioEditor.putString("play_ratio", "4:3");
+                        ratioEditor.commit();
 
                     } else if (position == 2) {
-                        SharedPreferences.Editor ratio = activity.prefs.edit();
-                        ratio.putString("play_ratio", "16:9");
-                        ratio.commit();
+                        SharedPreferences.Editor ratioEditor = activity.prefs.edit();
+                        ratioEditor.putString("play_ratio", "16:9");
+                        ratioEditor.commit();
 
                     } else if (position == 3) {
-                        SharedPreferences.Editor ratio = activity.prefs.edit();
-                        ratio.putString("play_ratio", "默认全屏");
-                        ratio.commit();
+                        SharedPreferences.Editor ratioEditor = activity.prefs.edit();
+                        ratioEditor.putString("play_ratio", "默认全屏");
+                        ratioEditor.commit();
                     }
                     break;
                 case 5:
                     VideoPlayerActivity.playPreference = position;
-                    SharedPreferences.Editor playpre = activity.prefs.edit();
+                    SharedPreferences.Editor playPreEditor = activity.prefs.edit();
                     // Only positions 0 and 1 are saved. applyPlayPreference runs for any position.
                     if (position == 0) {
-                        playpre.putInt("playPre", 0);
-                        playpre.commit();
+                        playPreEditor.putInt("playPre", 0);
+                        playPreEditor.commit();
                     } else if (position == 1) {
                         // 保存至本地
-                        playpre.putInt("playPre", 1);
-                        playpre.commit();
+                        playPreEditor.putInt("playPre", 1);
+                        playPreEditor.commit();
                     }
 
                     activity.applyPlayPreference();

@@ -1,6 +1,7 @@
 package app.vod.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.drarimex.sjkj.vod.SearchActivity;
@@ -14,7 +15,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.keyword = new StringBuilder().append(textView.getText().toString());
             activity.search();
         }

@@ -1,6 +1,5 @@
 package app.vod.listener;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -25,24 +24,19 @@ public class SearchErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         if (error instanceof TimeoutError) {
             ToastUtils.showToast(activity.context, activity.getString(R.string.str_data_loading_error), R.drawable.toast_err);
-            ArrayList<VodDataInfo> arrayList = activity.vodList;
-            if (arrayList == null || arrayList.size() <= 0) {
+            ArrayList<VodDataInfo> vodList = activity.vodList;
+            if (vodList == null || vodList.size() <= 0) {
                 activity.currentPage = 0;
             } else {
                 activity.pageCount = activity.vodList.size() / 30;
-                SearchActivity searchActivity = activity;
-                searchActivity.currentPage = searchActivity.pageCount;
+                activity.currentPage = activity.pageCount;
             }
         } else if (error instanceof ParseError) {
             activity.currentPage = 2;
             SearchResultAdapter.items.clear();
             activity.searchAdapter.notifyDataSetChanged();
             ToastUtils.showToast(activity.context, "亲，没有搜索到相关内容！", R.drawable.toast_err);
-            error.toString();
-        } else if (error instanceof AuthFailureError) {
-            error.toString();
         }
-        activity.getClass();
         ToastUtils.hideLoading();
     }
 }

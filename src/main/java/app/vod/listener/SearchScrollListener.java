@@ -17,16 +17,14 @@ public class SearchScrollListener implements AbsListView.OnScrollListener {
         if (firstVisibleItem < totalItemCount - visibleItemCount) {
             return;
         }
-        SearchActivity searchActivity = activity;
-        int currentPage = searchActivity.currentPage;
-        if (currentPage < searchActivity.totalPages && currentPage < 5 && currentPage <= searchActivity.pageCount) {
-            int i = searchActivity.currentPage + 1;
-            searchActivity.currentPage = i;
+        int currentPage = activity.currentPage;
+        if (currentPage < activity.totalPages && currentPage < 5 && currentPage <= activity.pageCount) {
+            activity.currentPage = currentPage + 1;
             RequestVo requestVo = new RequestVo();
-            requestVo.context = searchActivity.context;
-            requestVo.requestUrl = searchActivity.queryUrl + "&page=" + searchActivity.currentPage;
+            requestVo.context = activity.context;
+            requestVo.requestUrl = activity.queryUrl + "&page=" + activity.currentPage;
 
-            searchActivity.requestPage(requestVo);
+            activity.requestPage(requestVo);
         }
     }
 

@@ -13,17 +13,17 @@ public final class ToggleViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. moreLayout is hidden in both branches.
+        // moreLayout is hidden in both branches.
         // toggleButton shows only while the description is hidden. updateLayout runs after either
         // branch.
-        if (activity.descLayout.getVisibility() == 0) {
-            activity.descLayout.setVisibility(8);
-            activity.moreLayout.setVisibility(8);
-            activity.toggleButton.setVisibility(0);
+        if (activity.descLayout.getVisibility() == View.VISIBLE) {
+            activity.descLayout.setVisibility(View.GONE);
+            activity.moreLayout.setVisibility(View.GONE);
+            activity.toggleButton.setVisibility(View.VISIBLE);
         } else {
-            activity.descLayout.setVisibility(0);
-            activity.toggleButton.setVisibility(8);
-            activity.moreLayout.setVisibility(8);
+            activity.descLayout.setVisibility(View.VISIBLE);
+            activity.toggleButton.setVisibility(View.GONE);
+            activity.moreLayout.setVisibility(View.GONE);
         }
         activity.updateLayout();
     }

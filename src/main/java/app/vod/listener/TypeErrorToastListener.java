@@ -1,6 +1,5 @@
 package app.vod.listener;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -34,9 +33,6 @@ public class TypeErrorToastListener implements Response.ErrorListener {
             VodAdapter.items.clear();
             activity.vodAdapter.notifyDataSetChanged();
             ToastUtils.showToast(activity.context, "亲，没有搜索到相关内容！", R.drawable.toast_err);
-            volleyError.toString();
-        } else if (volleyError instanceof AuthFailureError) {
-            volleyError.toString();
         }
         ToastUtils.hideLoading();
     }

@@ -13,6 +13,6 @@ public final class TypeItemLongClickListener implements AdapterView.OnItemLongCl
         activity.searchLayout.setVisibility(View.VISIBLE);
         activity.searchInput.clearFocus();
         activity.searchInput.setFocusable(false);
-        return Boolean.valueOf(activity.searchLayout.requestFocus());
+        return activity.searchLayout.requestFocus();
     }
 }

@@ -18,9 +18,9 @@ public class TypeLoadMoreScrollListener implements AbsListView.OnScrollListener 
     public void onScroll(AbsListView absListView, int firstVisible, int visibleCount, int totalCount) {
         int hiddenCount = totalCount - visibleCount;
         if (hiddenCount != 0 && firstVisible >= hiddenCount) {
-            int nextPage = activity.pageState;
-            if (nextPage < activity.totalPages && activity.pageState <= activity.currentPage) {
-                activity.pageState = nextPage + 1;
+            int requestedPage = activity.pageState;
+            if (requestedPage < activity.totalPages && activity.pageState <= activity.currentPage) {
+                activity.pageState = requestedPage + 1;
                 activity.loadPage(activity.loadType);
             }
         }

@@ -13,7 +13,6 @@ public final class VideoPlayerErrorListener implements IMediaPlayer.OnErrorListe
 
     @Override
     public final boolean onError(IMediaPlayer mp, int what, int extra) {
-        VideoPlayerActivity activity = this.activity;
         synchronized (activity.playerLock) {
             activity.playerLock.notify();
         }

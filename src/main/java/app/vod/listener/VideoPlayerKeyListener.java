@@ -16,18 +16,15 @@ public final class VideoPlayerKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        VideoPlayerActivity activity = this.activity;
-        activity.getClass();
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             return false;
         }
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (activity.inSubMenu) {
                     activity.inMenuRoot = true;
                     activity.inSubMenu = false;
-                    PlayerOptionAdapter playerOptionAdapter = new PlayerOptionAdapter(activity, AppHelper.getOptions(0), 6, Boolean.valueOf(activity.inSubMenu));
-                    activity.menuListView.setAdapter(playerOptionAdapter);
+                    activity.menuListView.setAdapter(new PlayerOptionAdapter<>(activity, AppHelper.getOptions(0), 6, activity.inSubMenu));
                     return false;
                 } else if (activity.inMenuRoot) {
                     activity.optionDialog.dismiss();

@@ -15,7 +15,6 @@ public final class VideoPlayerPreparedListener implements IMediaPlayer.OnPrepare
 
     @Override
     public final void onPrepared(IMediaPlayer mp) {
-        VideoPlayerActivity activity = this.activity;
         activity.isPrepared = true;
         String[] split = activity.rawUrl.split("url=");
         activity.setPlayUrl(split[0]);
@@ -24,9 +23,9 @@ public final class VideoPlayerPreparedListener implements IMediaPlayer.OnPrepare
         activity.uiHandler.sendEmptyMessage(18);
         activity.uiHandler.sendEmptyMessage(20);
         activity.playHandler.sendEmptyMessage(5);
-        int x = activity.seekPosition;
-        if (x > 0) {
-            activity.videoView.seekTo(x);
+        int seekPosition = activity.seekPosition;
+        if (seekPosition > 0) {
+            activity.videoView.seekTo(seekPosition);
         } else if (!activity.startTime.equals("0")) {
             activity.videoView.seekTo(Integer.parseInt(activity.startTime) * 1000);
         }
@@ -35,10 +34,10 @@ public final class VideoPlayerPreparedListener implements IMediaPlayer.OnPrepare
             return;
         }
         int duration = activity.videoView.getDuration();
-        String s1 = activity.minDurationMinutes;
-        if (s1 == null || s1.equals("")) {
-            String s = activity.lowerDurationMinutes;
-            if (s == null || s.equals("")) {
+        String minDuration = activity.minDurationMinutes;
+        if (minDuration == null || minDuration.equals("")) {
+            String lowerDuration = activity.lowerDurationMinutes;
+            if (lowerDuration == null || lowerDuration.equals("")) {
                 return;
             }
             if (duration < Integer.parseInt(activity.lowerDurationMinutes) * 60 * 1000) {
@@ -51,8 +50,8 @@ public final class VideoPlayerPreparedListener implements IMediaPlayer.OnPrepare
             activity.playFailed();
             return;
         } else {
-            String s = activity.lowerDurationMinutes;
-            if (s == null || s.equals("")) {
+            String lowerDuration = activity.lowerDurationMinutes;
+            if (lowerDuration == null || lowerDuration.equals("")) {
                 return;
             }
             if (duration < Integer.parseInt(activity.lowerDurationMinutes) * 60 * 1000) {

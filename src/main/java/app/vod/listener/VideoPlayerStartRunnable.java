@@ -13,14 +13,11 @@ public final class VideoPlayerStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoPlayerActivity.PlaybackTask playerTask = this.playerTask;
-        VideoPlayerActivity activity = playerTask.activity;
-        activity.setupPlayback();
+        playerTask.activity.setupPlayback();
         if (playerTask.activity.seekPosition > 0) {
             playerTask.activity.videoView.seekTo(playerTask.activity.seekPosition);
         } else if (!playerTask.activity.startTime.equals("0")) {
-            VideoPlayerActivity activity2 = playerTask.activity;
-            activity2.videoView.seekTo(Integer.parseInt(activity2.startTime) * 1000);
+            playerTask.activity.videoView.seekTo(Integer.parseInt(playerTask.activity.startTime) * 1000);
         }
         playerTask.activity.videoView.start();
         playerTask.activity.playerState = VideoPlayerActivity.PlayerState.PLAYER_PREPARING;

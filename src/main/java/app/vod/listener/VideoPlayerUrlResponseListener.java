@@ -23,21 +23,18 @@ public final class VideoPlayerUrlResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        VideoPlayerActivity activity = this.activity;
-        String str = (String) response;
-        activity.getClass();
         try {
-            JSONObject obj = (new JSONObject(str)).getJSONObject("data");
-            JSONObject headersJson = obj.getJSONObject("header");
+            JSONObject data = (new JSONObject((String) response)).getJSONObject("data");
+            JSONObject headersJson = data.getJSONObject("header");
             String userAgent = headersJson.getString("User-Agent");
-            activity.playUrl = obj.getString("url");
+            activity.playUrl = data.getString("url");
             activity.videoView.setUserAgent(userAgent);
-            HashMap<String, String> hashMap = new HashMap<String, String>();
+            HashMap<String, String> headers = new HashMap<String, String>();
             Iterator<String> iterator = headersJson.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 String value = headersJson.getString(key);
-                hashMap.put(key, value);
+                headers.put(key, value);
                 Log.d("key==", key);
                 Log.d("value==", value);
             }
@@ -59,7 +56,7 @@ public final class VideoPlayerUrlResponseListener implements Response.Listener {
                         exception.printStackTrace();
                     }
                 }
-                activity.videoView.setVideoPath(activity.playUrl, hashMap);
+                activity.videoView.setVideoPath(activity.playUrl, headers);
                 activity.videoView.start();
             }
         } catch (JSONException e) {

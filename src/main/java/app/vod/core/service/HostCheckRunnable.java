@@ -55,7 +55,7 @@ public final class HostCheckRunnable implements Runnable {
             connection.setReadTimeout(5000);
             int code = connection.getResponseCode();
             connection.disconnect();
-            return code == 200;
+            return code == HttpURLConnection.HTTP_OK;
         } catch (IOException e) {
             Log.e("MyService", "checkDomain: " + url + " " + e);
             return false;
