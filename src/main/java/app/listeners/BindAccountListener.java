@@ -24,8 +24,6 @@ public final class BindAccountListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        UserActivity activity = this.activity;
-
         String name = activity.accountInput.getText().toString().trim();
         String email = StringUtils.getText(activity.emailInput);
         String code = StringUtils.getText(activity.codeInput);

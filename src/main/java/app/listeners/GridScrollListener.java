@@ -24,16 +24,16 @@ public class GridScrollListener implements AdapterView.OnItemSelectedListener {
             // select next
             if (position - parent.getFirstVisiblePosition() > 14
                     && (position - activity.selectedPosition) == 5) {
-                int lastItPos; // first position of the last row
+                int lastRowStart; // first position of the last row
                 // Example: 23 items gives 23 - 3 = 20, and 25 items gives 25 - 5 = 20.
                 if (parent.getCount() % 5 == 0) {
-                    lastItPos = parent.getCount() - 5;
+                    lastRowStart = parent.getCount() - 5;
                 } else {
-                    lastItPos = parent.getCount() - (parent.getCount() % 5);
+                    lastRowStart = parent.getCount() - (parent.getCount() % 5);
                 }
 
                 // A move into the last row never scrolls down.
-                if (position < lastItPos) {
+                if (position < lastRowStart) {
                     // down scroll one line
                     activity.gridView.post(new Runnable() {
 

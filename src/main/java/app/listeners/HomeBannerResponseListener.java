@@ -24,7 +24,6 @@ public final class HomeBannerResponseListener implements Response.Listener {
      */
     @Override
     public final void onResponse(Object response) {
-        HomeActivity activity = this.activity;
         String s = (String) response;
 
         String result;

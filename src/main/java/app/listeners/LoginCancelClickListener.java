@@ -18,7 +18,6 @@ public final class LoginCancelClickListener implements android.content.DialogInt
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        UserActivity activity = this.activity;
         activity.dialog.dismiss();
         activity.finish();
     }

@@ -21,9 +21,6 @@ public final class RegisterDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserActivity activity = this.activity;
-        EditText username = this.username;
-        EditText password = this.password;
         String url = StringUtils.join(AppHelper.getString(activity, "userLogin", ""),
                 "/api_htkj.php?app=10000&act=user_reg_new");
         activity.sendRequest(username, password, "register", url,

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.os.Handler;
-
 import com.android.volley.Response;
 import com.drarimex.sjkj.Api;
 import com.drarimex.sjkj.SplashActivity;
@@ -26,7 +24,6 @@ public final class SplashConfigResponseListener implements Response.Listener {
      */
     @Override
     public final void onResponse(Object response) {
-        SplashActivity activity = this.activity;
         String s = (String) response;
 
         try {
@@ -41,13 +38,11 @@ public final class SplashConfigResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final long l = System.currentTimeMillis() - activity.startTime;
-        final Handler handler = activity.handler;
         // Past 5000 ms since startTime, message 11 is also sent at once. The 1000 ms delayed one
         // is queued in every case.
-        if (l > 5000) {
-            handler.sendEmptyMessage(11);
+        if (System.currentTimeMillis() - activity.startTime > 5000) {
+            activity.handler.sendEmptyMessage(11);
         }
-        handler.sendEmptyMessageDelayed(11, 1000);
+        activity.handler.sendEmptyMessageDelayed(11, 1000);
     }
 }

@@ -25,7 +25,6 @@ public final class SplashUrlResponseListener implements Response.Listener {
      */
     @Override
     public final void onResponse(Object response) {
-        SplashActivity activity = this.activity;
         String s = (String) response;
         try {
             String result;

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.os.Handler;
-
 import com.android.volley.Response;
 import com.drarimex.sjkj.Api;
 import com.drarimex.sjkj.SplashActivity;
@@ -25,7 +23,6 @@ public final class SplashVideoSumResponseListener implements Response.Listener {
      */
     @Override
     public final void onResponse(Object response) {
-        SplashActivity activity = this.activity;
         String s = (String) response;
 
         try {
@@ -35,13 +32,11 @@ public final class SplashVideoSumResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final long l = System.currentTimeMillis() - activity.startTime;
-        final Handler handler = activity.handler;
         // Past 5000 ms since startTime, message 10 is also sent at once. The 1000 ms delayed one
         // is always queued.
-        if (l > 5000) {
-            handler.sendEmptyMessage(10);
+        if (System.currentTimeMillis() - activity.startTime > 5000) {
+            activity.handler.sendEmptyMessage(10);
         }
-        handler.sendEmptyMessageDelayed(10, 1000);
+        activity.handler.sendEmptyMessageDelayed(10, 1000);
     }
 }

@@ -1,8 +1,6 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
 
 import com.vod.htkj.R;
 import com.drarimex.sjkj.HomeActivity;
@@ -26,9 +24,7 @@ public final class UpdateDownloadClick implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ToastUtils.showToastRes(activity.context, R.string.version_updata_downlond, R.drawable.toast_smile);
-        Context context = activity.context;
-        Handler handler = activity.handler;
-        ToastUtils.showToast(context, "正在后台下载，完成后提示安装...", R.drawable.toast_smile);
-        new Thread(new FileDownloader(url, handler, context)).start();
+        ToastUtils.showToast(activity.context, "正在后台下载，完成后提示安装...", R.drawable.toast_smile);
+        new Thread(new FileDownloader(url, activity.handler, activity.context)).start();
     }
 }

@@ -20,16 +20,14 @@ public final class UserDataResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        UserActivity activity = this.activity;
         String rsp = (String) response;
         try {
             String decrypt = RsaCipher.decrypt(rsp, Api.getRsaPrivateKey());
             if (decrypt == null)
                 return;
-            JSONObject in = new JSONObject(decrypt);
-            int code = in.optInt("code");
-            decrypt = in.optString("msg");
-            rsp = in.optString("data");
+            JSONObject json = new JSONObject(decrypt);
+            int code = json.optInt("code");
+            rsp = json.optString("data");
             if (code == 1) {
                 activity.userInfo = rsp;
                 Log.e("response", rsp);

@@ -24,7 +24,6 @@ public final class VideoUrlResponseListener implements Response.Listener {
      */
     @Override
     public final void onResponse(Object response) {
-        VideoPlayerActivity activity = this.activity;
         String s = (String) response;
 
         try {

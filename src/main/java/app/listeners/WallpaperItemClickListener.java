@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,13 +22,12 @@ public class WallpaperItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedPosition = position;
-        Context context = activity.context;
         View layout;
         TextView info;
         ImageView image;
         if (ToastUtils.toast == null) {
-            ToastUtils.toast = new Toast(context);
-            LayoutInflater inflater = LayoutInflater.from(context);
+            ToastUtils.toast = new Toast(activity.context);
+            LayoutInflater inflater = LayoutInflater.from(activity.context);
             //获取Toast的布局对象
             layout = inflater.inflate(R.layout.tv_toast, null);
         } else {
