@@ -269,83 +269,82 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        int id = v.getId();
-        int ID = 0;
-        switch (id) {
+        int index = 0;
+        switch (v.getId()) {
             case R.id.iv_re_0:
-                ID = 0;
+                index = 0;
                 break;
             case R.id.iv_re_1:
-                ID = 1;
+                index = 1;
                 break;
             case R.id.iv_re_2:
-                ID = 2;
+                index = 2;
                 break;
             case R.id.iv_re_3:
-                ID = 3;
+                index = 3;
                 break;
             case R.id.iv_re_4:
-                ID = 4;
+                index = 4;
                 break;
             case R.id.iv_re_5:
-                ID = 5;
+                index = 5;
                 break;
             case R.id.iv_re_6:
-                ID = 6;
+                index = 6;
                 break;
             case R.id.iv_re_7:
-                ID = 7;
+                index = 7;
                 break;
             case R.id.iv_re_8:
-                ID = 8;
+                index = 8;
                 break;
             case R.id.iv_re_9:
-                ID = 9;
+                index = 9;
                 break;
             case R.id.iv_re_10:
-                ID = 10;
+                index = 10;
                 break;
         }
         if (hasFocus) {
-            fl[ID].bringToFront();
-            Animation mAnimationtran = null;
-            switch (ID) {
+            fl[index].bringToFront();
+            Animation translation = null;
+            switch (index) {
                 case 0:
                 case 9:
-                    mAnimationtran = mAnimTool.translate(0.0F, -20.0F, 0.0F, -5.0F);
+                    translation = mAnimTool.translate(0.0F, -20.0F, 0.0F, -5.0F);
                     break;
                 case 1:
                 case 10:
-                    mAnimationtran = mAnimTool.translate(0.0F, -20.0F, 0.0F, 1.0F);
+                    translation = mAnimTool.translate(0.0F, -20.0F, 0.0F, 1.0F);
                     break;
                 case 2:
                 case 4:
-                    mAnimationtran = mAnimTool.translate(0.0F, -20.0F, 0.0F, 5.0F);
+                    translation = mAnimTool.translate(0.0F, -20.0F, 0.0F, 5.0F);
                     break;
                 case 3:
-                    mAnimationtran = mAnimTool.translate(0.0F, -10.0F, 0.0F, -5.0F);
+                    translation = mAnimTool.translate(0.0F, -10.0F, 0.0F, -5.0F);
                     break;
                 case 5:
-                    mAnimationtran = mAnimTool.translate(0.0F, -10.0F, 0.0F, 5.0F);
+                    translation = mAnimTool.translate(0.0F, -10.0F, 0.0F, 5.0F);
                     break;
                 case 6:
-                    mAnimationtran = mAnimTool.translate(0.0F, 10.0F, 0.0F, 0.0F);
+                    translation = mAnimTool.translate(0.0F, 10.0F, 0.0F, 0.0F);
                     break;
                 case 7:
-                    mAnimationtran = mAnimTool.translate(0.0F, 20.0F, 0.0F, -5.0F);
+                    translation = mAnimTool.translate(0.0F, 20.0F, 0.0F, -5.0F);
                     break;
                 case 8:
-                    mAnimationtran = mAnimTool.translate(0.0F, 20.0F, 0.0F, 5.0F);
+                    translation = mAnimTool.translate(0.0F, 20.0F, 0.0F, 5.0F);
                     break;
             }
-            Animation mAnimationscale = mAnimTool.scale(1.0F, 1.05F, 1.0F, 1.05F);
+            Animation scale = mAnimTool.scale(1.0F, 1.05F, 1.0F, 1.05F);
             AnimationSet animationSet = new AnimationSet(true);
-            animationSet.addAnimation(mAnimationscale);
-            animationSet.addAnimation(mAnimationtran);
+            animationSet.addAnimation(scale);
+            animationSet.addAnimation(translation);
             // 动画停止后不回滚到动画开始的位置
             animationSet.setFillAfter(true);
-            animationSet.setAnimationListener(new PositionAnimationListener(ID));
-            fl[ID].startAnimation(animationSet);
+            animationSet.setAnimationListener(new PositionAnimationListener(index));
+            fl[index].startAnimation(animationSet);
 
             float top = 0;
             float left = 0;
@@ -355,13 +354,13 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
                 activity.ivSelector.setVisibility(View.VISIBLE);
             }
             int[] location = new int[2];
-            iv[ID].getLocationOnScreen(location);
-            width = iv[ID].getWidth();
-            height = iv[ID].getHeight();
+            iv[index].getLocationOnScreen(location);
+            width = iv[index].getWidth();
+            height = iv[index].getHeight();
             left = location[0];
             top = location[1];
             // 按屏幕尺寸计算选中框的位置和大小
-            switch (ID) {
+            switch (index) {
                 case 0:
                 case 9:
                     if ((screenHeight > 1000) && (screenWidth > 1000)) {
@@ -523,45 +522,45 @@ public class RecommendFragment extends BaseFragment implements View.OnFocusChang
             }
             activity.showHighlight(width, height, left, top);
         } else {
-            Animation mAnimationtran = null;
-            switch (ID) {
+            Animation translation = null;
+            switch (index) {
                 case 0:
                 case 9:
-                    mAnimationtran = mAnimTool.translate(-20.0F, 0.0F, -5.0F, 0.0F);
+                    translation = mAnimTool.translate(-20.0F, 0.0F, -5.0F, 0.0F);
                     break;
                 case 1:
                 case 10:
-                    mAnimationtran = mAnimTool.translate(-20.0F, 0.0F, 1.0F, 0.0F);
+                    translation = mAnimTool.translate(-20.0F, 0.0F, 1.0F, 0.0F);
                     break;
                 case 2:
                 case 4:
-                    mAnimationtran = mAnimTool.translate(-20.0F, 0.0F, 5.0F, 0.0F);
+                    translation = mAnimTool.translate(-20.0F, 0.0F, 5.0F, 0.0F);
                     break;
                 case 3:
-                    mAnimationtran = mAnimTool.translate(-10.0F, 0.0F, -5.0F, 0.0F);
+                    translation = mAnimTool.translate(-10.0F, 0.0F, -5.0F, 0.0F);
                     break;
                 case 5:
-                    mAnimationtran = mAnimTool.translate(-10.0F, 0.0F, 5.0F, 0.0F);
+                    translation = mAnimTool.translate(-10.0F, 0.0F, 5.0F, 0.0F);
                     break;
                 case 6:
-                    mAnimationtran = mAnimTool.translate(10.0F, 0.0F, 0.0F, 0.0F);
+                    translation = mAnimTool.translate(10.0F, 0.0F, 0.0F, 0.0F);
                     break;
                 case 7:
-                    mAnimationtran = mAnimTool.translate(20.0F, 0.0F, -5.0F, 0.0F);
+                    translation = mAnimTool.translate(20.0F, 0.0F, -5.0F, 0.0F);
                     break;
                 case 8:
-                    mAnimationtran = mAnimTool.translate(20.0F, 0.0F, 5.0F, 0.0F);
+                    translation = mAnimTool.translate(20.0F, 0.0F, 5.0F, 0.0F);
                     break;
             }
-            Animation mAnimationscale = mAnimTool.scale(1.05F, 1.0F, 1.05F, 1.0F);
+            Animation scale = mAnimTool.scale(1.05F, 1.0F, 1.05F, 1.0F);
             AnimationSet animationSet = new AnimationSet(true);
-            animationSet.addAnimation(mAnimationscale);
-            animationSet.addAnimation(mAnimationtran);
+            animationSet.addAnimation(scale);
+            animationSet.addAnimation(translation);
             // 动画停止后不回滚到动画开始的位置
             animationSet.setFillAfter(true);
-            animationSet.setAnimationListener(new BlankAnimationListener(ID));
-            bgViews[ID].setVisibility(View.GONE);
-            fl[ID].startAnimation(animationSet);
+            animationSet.setAnimationListener(new BlankAnimationListener(index));
+            bgViews[index].setVisibility(View.GONE);
+            fl[index].startAnimation(animationSet);
         }
         for (TextView aTv : tv) {
             if (aTv.getVisibility() != View.GONE) {

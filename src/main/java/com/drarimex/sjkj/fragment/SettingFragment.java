@@ -127,10 +127,10 @@ public class SettingFragment extends BaseFragment implements View.OnFocusChangeL
             icons[i].getLocationOnScreen(location);
             int width = icons[i].getWidth();
             int height = icons[i].getHeight();
-            // Every branch below overwrites x and mY with fixed coordinates, so only the measured
+            // Every branch below overwrites x and y with fixed coordinates, so only the measured
             // width and height are carried forward.
             float x = location[0];
-            float mY = location[1];
+            float y = location[1];
             // Fixed border coordinates per screen class: both sides over 1000 px, exactly
             // 1024x600, or anything else. The border also grows by 23, 12x10 or 15 px; for
             // example, a 200 px icon on 1920x1080 gets a 223 px border.
@@ -149,7 +149,7 @@ public class SettingFragment extends BaseFragment implements View.OnFocusChangeL
                         x = 1352;
                         break;
                 }
-                mY = 340F;
+                y = 340F;
                 width += 23;
                 height += 23;
             } else if (screenHeight == 600 && screenWidth == 1024) {
@@ -167,7 +167,7 @@ public class SettingFragment extends BaseFragment implements View.OnFocusChangeL
                         x = 672;
                         break;
                 }
-                mY = 145F;
+                y = 145F;
                 width += 12;
                 height += 10;
             } else {
@@ -185,11 +185,11 @@ public class SettingFragment extends BaseFragment implements View.OnFocusChangeL
                         x = 880;
                         break;
                 }
-                mY = 205F;
+                y = 205F;
                 width += 15;
                 height += 15;
             }
-            activity.showHighlight(width, height, x, mY);
+            activity.showHighlight(width, height, x, y);
         } else {
             // 缩小动画
             animTool.setScale(1.1f, 1f, 1.1f, 1f, 200);

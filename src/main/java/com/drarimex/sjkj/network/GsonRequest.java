@@ -36,12 +36,12 @@ public class GsonRequest<T> extends Request<T> {
         this.mUrl = url;
         mGson = new Gson();
     }
-    public GsonRequest(int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener,Gson mGson) {
+    public GsonRequest(int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener,Gson gson) {
         super(method, url, errorListener);
         this.mClazz = clazz;
         this.mListener = listener;
         this.mUrl = url;
-        this.mGson = mGson;
+        this.mGson = gson;
     }
     @Override
     public void deliverResponse(T response) {

@@ -19,9 +19,9 @@ public class FocusLayout extends RelativeLayout implements ViewTreeObserver.OnGl
 
     public View focusView;
     // constructor
-    public FocusLayout(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public FocusLayout(Context context) {
+        super(context);
+        init(context);
     }
 
     public FocusLayout(Context context, AttributeSet attrs) {
@@ -51,17 +51,17 @@ public class FocusLayout extends RelativeLayout implements ViewTreeObserver.OnGl
             convertToLocal(rect);
             // The highlight extends past the focused view by its own padding on every side. For
             // example, a rect from 100 to 300 with padding 10 gives 90 to 310, a width of 220.
-            int i = rect.left - this.focusView.getPaddingLeft();
-            int j = rect.top - this.focusView.getPaddingTop();
-            int k = rect.right + this.focusView.getPaddingRight();
-            int l = rect.bottom + this.focusView.getPaddingBottom();
-            this.layoutParams.width = (k - i);
-            this.layoutParams.height = (l - j);
-            this.layoutParams.leftMargin = i;
-            this.layoutParams.topMargin = j;
+            int left = rect.left - this.focusView.getPaddingLeft();
+            int top = rect.top - this.focusView.getPaddingTop();
+            int right = rect.right + this.focusView.getPaddingRight();
+            int bottom = rect.bottom + this.focusView.getPaddingBottom();
+            this.layoutParams.width = (right - left);
+            this.layoutParams.height = (bottom - top);
+            this.layoutParams.leftMargin = left;
+            this.layoutParams.topMargin = top;
             // layout() moves the view at once, and the updated params keep that position on the
             // next layout pass.
-            this.focusView.layout(i, j, k, l);
+            this.focusView.layout(left, top, right, bottom);
         } catch (NullPointerException e) {
             // newFocus is null when focus leaves the window. The NPE is caught and the highlight
             // stays where it was.

@@ -63,9 +63,8 @@ public class JSONService extends Service {
         } else {
             timer = new Timer();
         }
-        int logTimes=logIntervalMs;
         // The first run happens after logIntervalMs, and later runs follow every logIntervalMs.
-        timer.scheduleAtFixedRate(new LogTask(),logTimes,logTimes);
+        timer.scheduleAtFixedRate(new LogTask(),logIntervalMs,logIntervalMs);
 
     }
     @Override

@@ -1,9 +1,7 @@
 package com.drarimex.sjkj.view;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -78,8 +76,6 @@ public class MyService extends Service {
 
     @Override
     public void onCreate() {
-        SharedPreferences sp = this.getSharedPreferences("shenma", Context.MODE_PRIVATE);
-
         requestQueue = Volley.newRequestQueue(this, new HurlStack());
 
         if (timeTimer != null) {
@@ -91,10 +87,10 @@ public class MyService extends Service {
         // 30,000,000 ms, about 8.3 hours. A non-numeric value throws NumberFormatException, and 0
         // or less makes scheduleAtFixedRate throw IllegalArgumentException.
         String times = AppHelper.instance.getPref(this, "time", "30000");
-        long timess = Long.parseLong(times)*1000L;
+        long periodMs = Long.parseLong(times)*1000L;
 
         // The first poll runs immediately, with zero delay.
-        timeTimer.scheduleAtFixedRate(new LunTask(), 0, timess);
+        timeTimer.scheduleAtFixedRate(new LunTask(), 0, periodMs);
     }
 
     @Override
@@ -163,8 +159,8 @@ public class MyService extends Service {
         String apiBaseUrl = AppHelper.instance.getPref(context, "apiBaseUrl", "");
         // Missing prefs yield empty strings, giving the relative URL "/lun.php?hostUrl=".
         // apiBaseUrl is appended as-is, without encoding.
-        String time = timeUrl + "/lun.php?hostUrl=" + apiBaseUrl;
-        StringRequest stringRequest = new StringRequest(time, new TimeResponseListener(this), TimeErrorHandler.errorListener);
+        String url = timeUrl + "/lun.php?hostUrl=" + apiBaseUrl;
+        StringRequest stringRequest = new StringRequest(url, new TimeResponseListener(this), TimeErrorHandler.errorListener);
         requestQueue.add(stringRequest);
 
     }
