@@ -1,8 +1,6 @@
 package app.recommend;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 public final class IgnoreErrorListener implements Response.ErrorListener {
@@ -10,8 +8,5 @@ public final class IgnoreErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        if (!(volleyError instanceof TimeoutError) && (volleyError instanceof AuthFailureError)) {
-            volleyError.toString();
-        }
     }
 }

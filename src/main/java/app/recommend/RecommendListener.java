@@ -1,7 +1,6 @@
 package app.recommend;
 
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
@@ -14,7 +13,7 @@ public final class RecommendListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         fragment.recommendList = ((Recommend) response).getData();
-        Log.i("RecommendFragment", new StringBuilder().append("onResponse: ").append(fragment.recommendList.toString()).toString());
+        Log.i("RecommendFragment", "onResponse: " + fragment.recommendList.toString());
         String imageUrl = "";
         int imageIndex = 0;
         for (int i = 0; i < fragment.recommendList.size(); i++) {
@@ -45,10 +44,7 @@ public final class RecommendListener implements Response.Listener {
             } else {
                 continue;
             }
-            ImageLoader loader = fragment.mImageLoader;
-            ImageView imageView = fragment.iv[imageIndex];
-            int[] drawableIds = fragment.iconDrawableIds;
-            loader.get(imageUrl, ImageLoader.getImageListener(imageView, drawableIds[imageIndex], drawableIds[imageIndex]));
+            fragment.mImageLoader.get(imageUrl, ImageLoader.getImageListener(fragment.iv[imageIndex], fragment.iconDrawableIds[imageIndex], fragment.iconDrawableIds[imageIndex]));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.recommend;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.drarimex.sjkj.fragment.SettingFragment;
@@ -10,7 +11,7 @@ public class ViewVisibilityAnimationListener implements Animation.AnimationListe
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.backgrounds[index].setVisibility(0);
+        fragment.backgrounds[index].setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -99,10 +99,10 @@ public class ItemListAdapter<T> extends BaseAdapter {
             } else {
                 holder = (ItemHolder) convertView.getTag();
             }
-            AppInfo mApps = (AppInfo) items.get(position);
-            holder.icon.setImageDrawable(mApps.getAppicon());
-            holder.titleText.setText(mApps.getAppname());
-            holder.packageText.setText(mApps.getApppack());
+            AppInfo appInfo = (AppInfo) items.get(position);
+            holder.icon.setImageDrawable(appInfo.getAppicon());
+            holder.titleText.setText(appInfo.getAppname());
+            holder.packageText.setText(appInfo.getApppack());
         } else {
             if (convertView == null) {
                 convertView = inflater.inflate(
@@ -110,8 +110,6 @@ public class ItemListAdapter<T> extends BaseAdapter {
                 holder = new ItemHolder();
                 holder.poster = (ImageView) convertView
                         .findViewById(R.id.user_video_poster);
-                ImageView checked = (ImageView) convertView
-                        .findViewById(R.id.user_video_checked);
                 holder.stateText = (TextView) convertView
                         .findViewById(R.id.user_video_state);
                 holder.nameText = (TextView) convertView

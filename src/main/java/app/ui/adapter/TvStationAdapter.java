@@ -59,8 +59,7 @@ public class TvStationAdapter extends BaseAdapter {
         } else {
             holder = (TvStationHolder) convertView.getTag();
         }
-        String baseUrl = AppConstants.BASE_URL;
-        String uri = "http://www.channel-host.example/" + stations.get(position).getChannelpic();
+        String uri = AppConstants.BASE_URL + stations.get(position).getChannelpic();
         // A transparent placeholder is shown while loading and also when the load fails.
         imageLoader.get(uri, ImageLoader.getImageListener(holder.image, android.R.color.transparent, android.R.color.transparent));
         return convertView;

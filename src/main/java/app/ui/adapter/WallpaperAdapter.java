@@ -57,16 +57,14 @@ public class WallpaperAdapter extends BaseAdapter {
         } else {
             holder = (WallpaperHolder) convertView.getTag();
         }
-        String baseUrl = AppConstants.BASE_URL;
         // Image URLs are a fixed host plus the skin path.
-        String uri = "http://www.channel-host.example/" + wallpapers.get(position).getSkinpath();
+        String uri = AppConstants.BASE_URL + wallpapers.get(position).getSkinpath();
         // Volley scales the decoded bitmap to fit within 201 × 150. It caches each requested size
         // separately, so changing these numbers misses earlier cache entries.
         imageLoader.get(uri,
                 ImageLoader.getImageListener(holder.image, android.R.color.transparent, android.R.color.transparent),
                 201,
                 150);
-        String url = wallpapers.get(position).getSkinpath();
         return convertView;
     }
 

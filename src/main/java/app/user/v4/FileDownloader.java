@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -27,7 +28,7 @@ public class FileDownloader implements Runnable {
         try {
             HttpGet getFile = new HttpGet(url.replaceAll(" ", "%20"));
             HttpResponse response = new DefaultHttpClient().execute(getFile);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                 InputStream inputStream = response.getEntity().getContent();
 

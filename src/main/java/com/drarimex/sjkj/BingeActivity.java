@@ -1,10 +1,12 @@
 package com.drarimex.sjkj;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -57,14 +59,14 @@ public class BingeActivity extends BaseActivity {
         apiBaseUrl = AppHelper.INSTANCE.getPref(this, "apiBaseUrl", "");
         View view = View.inflate(this, R.layout.mv_controler_menu, null);
         menuList = (ListView) view.findViewById(R.id.media_controler_menu);
-        menuPopup = new PopupWindow(view, -2, -2);
+        menuPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setOutsideTouchable(true);
         menuPopup.setTouchable(true);
         menuPopup.setFocusable(true);
         menuList.setOnKeyListener(new BingeKeyListener(this));
         menuList.setOnItemClickListener(new BingeMenuItemClickListener(this));
         detailsGrid = (GridView) findViewById(R.id.type_details_grid);
-        detailsGrid.setSelector(new ColorDrawable(0));
+        detailsGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         noDataView = (TextView) findViewById(R.id.tv_no_data);
         typeTitleView = (TextView) findViewById(R.id.type_details_type);
         detailsView = findViewById(R.id.type_details);

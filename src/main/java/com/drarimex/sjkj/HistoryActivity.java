@@ -1,10 +1,12 @@
 package com.drarimex.sjkj;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -60,9 +62,8 @@ public class HistoryActivity extends BaseActivity {
 
         View view = View.inflate(this, com.vod.htkj.R.layout.mv_controler_menu, null);
         menuList = (ListView) view.findViewById(com.vod.htkj.R.id.media_controler_menu);
-        // -2 is WRAP_CONTENT for width and height. The popup is focusable so the menu list
-        // receives key events.
-        menuPopup = new PopupWindow(view, -2, -2);
+        // The popup is focusable so the menu list receives key events.
+        menuPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setOutsideTouchable(true);
         menuPopup.setTouchable(true);
         menuPopup.setFocusable(true);
@@ -71,7 +72,7 @@ public class HistoryActivity extends BaseActivity {
 
         this.detailsGrid = (GridView)findViewById(R.id.type_details_grid);
         // A transparent selector hides the grid's default highlight.
-        this.detailsGrid.setSelector(new ColorDrawable(0));
+        this.detailsGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.noDataView = (TextView)findViewById(R.id.tv_no_data);
         this.detailsView = findViewById(R.id.type_details);
         viewType = VIDEO_TYPE;

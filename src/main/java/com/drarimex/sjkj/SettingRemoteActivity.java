@@ -61,7 +61,7 @@ public class SettingRemoteActivity extends BaseActivity {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress instanceof Inet4Address) {
-                        localIp = inetAddress.getHostAddress().toString();
+                        localIp = inetAddress.getHostAddress();
                         break;
                     }
                 }
@@ -91,7 +91,7 @@ public class SettingRemoteActivity extends BaseActivity {
         }
         //添加app安装广播
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         this.registerReceiver(packageReceiver, filter);
     }

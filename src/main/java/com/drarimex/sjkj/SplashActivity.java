@@ -26,8 +26,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.vod.htkj.R;
 
-import java.util.ArrayList;
-
 /**
  * 启动图界面
  *
@@ -66,11 +64,6 @@ public class SplashActivity extends BaseActivity {
 
     public int countdown;
 
-    public SplashActivity() {
-        new ArrayList<>();
-        Config.AppHelper.getImageLoader();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,13 +100,13 @@ public class SplashActivity extends BaseActivity {
             startTime = System.currentTimeMillis();
             // onStop stopped the queue (back from the network settings): start it again
             requestQueue.start();
-            StringRequest stringRequest = new StringRequest("https://config.example/UmengApiUpdate.json",
+            StringRequest updateRequest = new StringRequest("https://config.example/UmengApiUpdate.json",
                         new UpdateResponseListener(this), UpdateErrorListener.INSTANCE);
-            requestQueue.add(stringRequest);
+            requestQueue.add(updateRequest);
 
-            StringRequest stringRequest2 = new StringRequest("https://config.example/Umengapi.json",
+            StringRequest apiRequest = new StringRequest("https://config.example/Umengapi.json",
                     new ApiResponseListener(this), new ApiErrorListener(this));
-            requestQueue.add(stringRequest2);
+            requestQueue.add(apiRequest);
         } else {
              if (networkDialog == null) {
                  networkDialog = new NetworkDialog(context);

@@ -114,10 +114,9 @@ public class TopicActivity extends BaseActivity{
                 , new TopicTypeResponseListener(this), new TopicTypeErrorListener(this));
         requestQueue.add(gsonRequest);
 
-        String imgBaseUrl = AppConstants.IMG_BASE_URL;
         // "bigpic" is appended as given without encoding. A missing extra yields a URL ending in
         // "null".
-        String url = "http://www.media.example/" + bigPicUrl;
+        String url = AppConstants.IMG_BASE_URL + bigPicUrl;
         imageLoader.displayImage(url, backgroundImage);
         messageText.setText(describe);
 	}

@@ -15,11 +15,9 @@ import app.ui.adapter.TvStationAdapter;
 import app.db.CollectDbHelper;
 import app.user.v4.ToastUtils;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
@@ -114,10 +112,6 @@ public class TvStationActivity extends BaseActivity {
     public Response.ErrorListener errorListener = new Response.ErrorListener(){
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            if (volleyError instanceof TimeoutError) {
-            } else if (volleyError instanceof AuthFailureError) {
-                volleyError.toString();
-            }
             ToastUtils.showToastRes(context, R.string.str_data_loading_error, R.drawable.toast_err);
         }
     };
