@@ -60,7 +60,7 @@ public final class BindAccountListener implements android.content.DialogInterfac
         // BindErrorListener.
         ToastUtils.showProgress(activity.context, R.string.wait_for);
         String baseUrl = AppHelper.getString(activity, "yiRuYiBaseUrl", "");
-        BindAccountRequest request = new BindAccountRequest(activity, Request.Method.POST, StringUtils.concat(baseUrl, "/pays.php?app=10000&act=web_user_bind"),
+        BindAccountRequest request = new BindAccountRequest(activity, Request.Method.POST, StringUtils.join(baseUrl, "/pays.php?app=10000&act=web_user_bind"),
             new BindResponseListener(activity), BindErrorListener.INSTANCE, name,  email, code);
 
         activity.requestQueue.add(request);

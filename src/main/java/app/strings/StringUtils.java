@@ -15,10 +15,6 @@ public class StringUtils {
         return first + second;
     }
 
-    public static String concat(String first, String second) {
-        return join(first, second);
-    }
-
     public static String getText(TextView view) {
         return view.getText().toString().trim();
     }

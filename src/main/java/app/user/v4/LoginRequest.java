@@ -30,7 +30,7 @@ public class LoginRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("csrf", Config.AppHelper.getCsrf());
+        map.put("csrf", Config.AppHelper.getCsrfToken());
         map.put("markcode", ToastUtils.getMarkCode(manager.context));
         map.put("account", account);
         map.put("password", password);

@@ -80,10 +80,6 @@ public class ToastUtils {
         }
     }
 
-    public static void cancelProgressDialog() {
-        hideLoading();
-    }
-
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

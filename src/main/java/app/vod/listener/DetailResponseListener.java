@@ -17,7 +17,7 @@ public class DetailResponseListener implements Response.Listener<VodDetail> {
 
     @Override
     public void onResponse(VodDetail detail) {
-        ToastUtils.cancelProgressDialog();
+        ToastUtils.hideLoading();
         if (detail == null || detail.code != 200 || detail.data == null) {
             ToastUtils.showToast(activity.context,
                     activity.getString(R.string.str_data_loading_error), R.drawable.toast_err);

@@ -24,6 +24,6 @@ public class DetailsErrorListener implements Response.ErrorListener {
                 activity.context,
                 activity.getString(R.string.str_data_loading_error),
                 R.drawable.toast_err);
-        ToastUtils.cancelProgressDialog();
+        ToastUtils.hideLoading();
     }
 }

@@ -106,7 +106,7 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
             typeName = activity.vodType;
         }
         String feedback = activity.feedbackInput.getText().toString();
-        String fankuiUrl = AppHelper.getConfig(activity, "fankui", "");
+        String fankuiUrl = AppHelper.getString(activity, "fankui", "");
         FeedbackRequest feedbackRequest = new FeedbackRequest(activity, Request.Method.POST,
                 fankuiUrl + "/feedbackApi/saveData.php",
                 new FeedbackResponseListener(activity, dialog),

@@ -24,7 +24,7 @@ public final class VideoPlayerKeyListener implements View.OnKeyListener {
                 if (activity.inSubMenu) {
                     activity.inMenuRoot = true;
                     activity.inSubMenu = false;
-                    activity.menuListView.setAdapter(new PlayerOptionAdapter<>(activity, AppHelper.getOptions(0), 6, activity.inSubMenu));
+                    activity.menuListView.setAdapter(new PlayerOptionAdapter<>(activity, AppHelper.getMenuOptions(0), 6, activity.inSubMenu));
                     return false;
                 } else if (activity.inMenuRoot) {
                     activity.optionDialog.dismiss();

@@ -75,10 +75,6 @@ public class AppHelper {
         return getString(context, key, def);
     }
 
-    public static String getConfig(Context context, String key, String def) {
-        return getString(context, key, def);
-    }
-
     public static void putString(Context context, String key, String value) {
         if (prefs == null) {
             initPrefs(context);
@@ -108,10 +104,6 @@ public class AppHelper {
 
     public static String rc4Decrypt(String cipher, String key) {
         return decryptRc4(cipher, key);
-    }
-
-    public static String decrypt(String data, String key) {
-        return decryptRc4(data, key);
     }
 
     private static byte[] rc4(byte[] data, String key) {
@@ -158,10 +150,6 @@ public class AppHelper {
 
     public static String getCsrfToken() {
         return sign(String.valueOf(System.currentTimeMillis() / 1000));
-    }
-
-    public static String getCsrf() {
-        return getCsrfToken();
     }
 
     public static String encodeVerifyCode(String code) {
@@ -211,9 +199,5 @@ public class AppHelper {
             default:
                 return Arrays.asList("选集", "倍速", "跳过片头", "解码方式", "画面比例", "播放偏好");
         }
-    }
-
-    public static List<String> getOptions(int type) {
-        return getMenuOptions(type);
     }
 }

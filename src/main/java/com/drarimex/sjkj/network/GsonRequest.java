@@ -60,7 +60,7 @@ public class GsonRequest<T> extends Request<T> {
             } else if (mUrl.contains("/api.php/Tv") || mUrl.contains("/api.php/Chengcheng1")) {
                 jsonString = RsaCipher.decrypt(jsonString, Api.getRsaPrivateKey());
             } else {
-                jsonString = AppHelper.instance.decrypt(jsonString, Api.getKey());
+                jsonString = AppHelper.decryptRc4(jsonString, Api.getKey());
             }
             Log.d("返回数据", "" + jsonString);
             // JSON errors become a ParseError delivered to the error listener. Exceptions thrown

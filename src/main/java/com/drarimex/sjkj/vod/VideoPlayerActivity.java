@@ -408,7 +408,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnTouchLis
     public void showOptionMenu() {
         inMenuRoot = true;
         inSubMenu = false;
-        menuListView.setAdapter(new PlayerOptionAdapter<String>(this, AppHelper.getOptions(0), 6, inSubMenu));
+        menuListView.setAdapter(new PlayerOptionAdapter<String>(this, AppHelper.getMenuOptions(0), 6, inSubMenu));
         optionDialog.showAtLocation(videoView, Gravity.TOP | Gravity.RIGHT, 0, 0);
         menuListView.requestFocus();
     }
